@@ -1,0 +1,46 @@
+package com.EvroVia.start;
+
+public class Category {
+
+    private String mName;
+    private CategoryType mType;
+    private String mUrl;
+
+    public Category() {}
+
+    public Category(String name, CategoryType type) {
+        mName = name;
+        mType = type;
+    }
+    public Category(String name, int type) {
+        mName = name;
+        mType = CategoryType.typeFor(type);
+    }
+
+    public String getName() {
+        return mName;
+    }
+
+    public void setName(String name) {
+        mName = name;
+    }
+
+    public CategoryType getCategoryType() { return mType; }
+    public void setCategoryType(CategoryType type) { mType = type; }
+
+    public String getType() { return mType.getDisplay(); }
+
+    public void setType(String type) {
+        // valueOf matches constant names such as HUMAN_HEALTH, not the display text getType
+        // returns; an unknown name throws IllegalArgumentException.
+        mType = CategoryType.valueOf(type);
+    }
+
+    public String getUrl() {
+        return mUrl;
+    }
+
+    public void setUrl(String url) {
+        this.mUrl = url;
+    }
+}
