@@ -617,16 +617,14 @@ class HpfDatabaseDirectory {
                 }
 
                 // Database files have been deleted -- now remove the database from the database
-                // directory array without rewriting the metadata file, then decrement the number
-                // of databases
+                // directory array without rewriting the metadata file. Its slot is handed to the
+                // heap database, as remove() does, so every other database keeps the slot that its
+                // id, and every stored reference to it, names; only a last slot is given up.
                 int metaDataLoc = db.id;
-                // This shift treats db.id as the database's slot index. Example: with dbCount 4,
-                // deleting id 1 moves slots 2 and 3 down to 1 and 2, and dbCount becomes 3. Slot 3
-                // still holds a reference, but it lies beyond dbCount, so dbNameLookup ignores it.
-                for (int k = metaDataLoc + 1; k < dbCount; k++) {
-                    dbArray[k - 1] = dbArray[k];
+                dbArray[metaDataLoc] = (HpfDatabase) Database.JAVA_HEAP;
+                if (metaDataLoc == dbCount - 1) {
+                    dbCount--;
                 }
-                dbCount--;
             } else { // Can't do -- database is open - throw exception that database could
                      // not be deleted
                 staticVarUpdate.release();
@@ -667,9 +665,9 @@ class HpfDatabaseDirectory {
 
         File dbDir = new File(dbPath);
         if (dbDir.exists()) {
-            // Slots are refilled from 0. Entries beyond the new count are left in place but
-            // ignored, because every loop stops at dbCount.
+            // Slots are refilled from an empty array, each database in the slot its id names.
             dbCount = 0;
+            dbArray = new HpfDatabase[110];
             // Delete the old HPF_DATABASES.jod file
             File mdFile = new File(dbPath + "/" + "HPF_DATABASES.jod");
             if (mdFile.exists()) {
@@ -703,15 +701,23 @@ class HpfDatabaseDirectory {
                             }
                         }
 
-                        // IDs follow the order listFiles returns, which the platform does not fix.
-                        // They can therefore differ from the IDs saved in each folder's
-                        // HPF_DATABASE_ID.jod.
+                        // Each database gets back the id saved in its folder's HPF_DATABASE_ID.jod,
+                        // which its stored references carry.
                         if (isHpfDir) { // Yes -- treat it like an HPF database directory and add
                                         // it to the database directory
-                            dbArray[dbCount] = new HpfDatabase(dbPath, dirContents[i].getName(),
-                                    dbCount);
-                            dbCount++;
+                            ObjectInputStream idStream = new ObjectInputStream(new FileInputStream(
+                                    new File(dirContents[i], "HPF_DATABASE_ID.jod")));
+                            byte id = ((Integer) idStream.readObject()).byteValue();
+                            idStream.close();
+                            dbArray[id] = new HpfDatabase(dbPath, dirContents[i].getName(), id);
+                            dbCount = (byte) Math.max(dbCount, id + 1);
                         }
+                    }
+                }
+                // Slots no database holds are given to the heap database, as remove() does.
+                for (int i = 0; i < dbCount; i++) {
+                    if (dbArray[i] == null) {
+                        dbArray[i] = (HpfDatabase) Database.JAVA_HEAP;
                     }
                 }
                 System.out.println("Updated metadata shows following databases:");
@@ -739,6 +745,8 @@ class HpfDatabaseDirectory {
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {
+                e.printStackTrace();
+            } catch (ClassNotFoundException e) {
                 e.printStackTrace();
             }
         }

@@ -463,7 +463,7 @@ public class HpfTest {
 		
 		TestClass obj1r = null;
 		try {
-			obj1r = (TestClass) raof.read(TestClassName,42,obj1_pos);
+			obj1r = (TestClass) raof.read(TestClassName,54,obj1_pos);
 		} catch (IOException e1) {
 			e1.printStackTrace();
 		} catch (NoNoArgConstructorException e1) {
@@ -480,7 +480,7 @@ public class HpfTest {
 		
 		TestClass obj2r = null;
 		try {
-			obj2r = (TestClass)raof.read(TestClassName,54,obj2_pos);
+			obj2r = (TestClass)raof.read(TestClassName,59,obj2_pos);
 		} catch (IOException e1) {
 			e1.printStackTrace();
 		} catch (NoNoArgConstructorException e1) {

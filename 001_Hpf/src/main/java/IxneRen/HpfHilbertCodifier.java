@@ -18,14 +18,9 @@ public class HpfHilbertCodifier implements HilbertCodifier {
 		public Hcode(HpfHilbertCodifier.Hcode h) { super(h); }
 	
 		public Hcode(BigInteger intCode) {
-			byte [] bigEndianBytes = intCode.toByteArray();
-			byte [] theIntBytes = new byte[4];
-			for (int i = hcode.length - 1; i >= 0; i--) {
-				int byteArrayIndex = ((hcode.length - 1 - i) * 4);
-				System.arraycopy(bigEndianBytes, byteArrayIndex, theIntBytes, 0, 4);
-				int theInt = ByteEncoder.intFromBytes(theIntBytes);
-				hcode[i] = theInt;				
-			}						
+			// One word for each 32 bits of the value, at least one.
+			hcode = new int[Math.max(1, (intCode.bitLength() + 31) / 32)];
+			setTo(intCode);
 		}
 
 		public Hcode() {
@@ -37,35 +32,16 @@ public class HpfHilbertCodifier implements HilbertCodifier {
 		}
 		
 		public void setTo(BigInteger intCode) {
+			// The value's bytes are right-aligned in hcode.length words (a sign byte or higher
+			// bytes beyond them are dropped); the last word is the most significant.
 			byte [] bigEndianBytes = intCode.toByteArray();
-			byte [] theIntBytes = new byte[4];
-			
-			int i;
-			int bytesToAdd = (hcode.length * 4) - bigEndianBytes.length;
-			int leadingZeroBytes = (bytesToAdd / 4) * 4;
-			byte [] paddedBigEndianBytes;
-			if (bytesToAdd > 0) {
-				paddedBigEndianBytes = new byte[bytesToAdd + bigEndianBytes.length];
-				// align by 4's
-				int numFourByteGroups = bigEndianBytes.length / 4;
-				for (i = 0; i < numFourByteGroups; i++) {
-					System.arraycopy(bigEndianBytes, (i * 4), paddedBigEndianBytes, ((i * 4) + leadingZeroBytes), 4);					
-				}
-				int numLeadingZeroes = 4 - (bigEndianBytes.length % 4);
-				int numLastBytesToCopy = bigEndianBytes.length % 4;
-				if (numLastBytesToCopy > 0) {				
-					System.arraycopy(bigEndianBytes, (numFourByteGroups * 4), paddedBigEndianBytes, 
-							         ((numFourByteGroups * 4) + leadingZeroBytes + numLeadingZeroes), numLastBytesToCopy);
-				}
-			} else {
-				paddedBigEndianBytes = bigEndianBytes;				
+			byte [] paddedBigEndianBytes = new byte[hcode.length * 4];
+			int numBytes = Math.min(bigEndianBytes.length, paddedBigEndianBytes.length);
+			System.arraycopy(bigEndianBytes, bigEndianBytes.length - numBytes, paddedBigEndianBytes,
+					paddedBigEndianBytes.length - numBytes, numBytes);
+			for (int i = hcode.length - 1; i >= 0; i--) {
+				hcode[i] = ByteEncoder.intFromBytes(paddedBigEndianBytes, (hcode.length - 1 - i) * 4);
 			}
-			for (i = hcode.length - 1; i >= 0; i--) {
-				int byteArrayIndex = ((hcode.length - 1 - i) * theIntBytes.length);
-				System.arraycopy(paddedBigEndianBytes, byteArrayIndex, theIntBytes, 0, theIntBytes.length);
-				int theInt = ByteEncoder.intFromBytes(theIntBytes);
-				hcode[i] = theInt;				
-			}										
 		}
 					
 		public int compareTo(HilbertCodifier.Hcode H) {

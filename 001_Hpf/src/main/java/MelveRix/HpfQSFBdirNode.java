@@ -1036,7 +1036,7 @@ public class HpfQSFBdirNode<KeyType extends Key> extends
 		// node.
 		if (curr_num_children <= old_curr_num_children) {
 			// *** THIS NEXT LINE HAS TO BE CHANGED FOR MULTIPLE COMPOUND KEY PARTS
-			mbr.setTo((Key) childMBRs[0].getMin(),
+			((MBR) mbr).setTo((Key) childMBRs[0].getMin(),
 					(Key) childMBRs[curr_num_children - 1].getMax());
 		} else { // just preserve MBRs of the child node and it's possible
 					// sibling.

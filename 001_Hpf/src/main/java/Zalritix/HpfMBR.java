@@ -318,7 +318,7 @@ public class HpfMBR<KeyType extends Key> implements MBR<KeyType> {
    * The other region's min and max are added as two points, which widens this region to cover
    * both.
    */
-  public void addIn( MBR mbr ) {
+  public void addIn( MBR<KeyType> mbr ) {
     addIn( mbr.getMin() );
     addIn( mbr.getMax() );
   }

@@ -1,5 +1,6 @@
 package Hpf.Test;
 
+import Hpf.Database;
 import Hpf.DatabaseDirectory;
 import Hpf.DatabaseExceptions;
 
@@ -22,6 +23,10 @@ public class dbDelete {
 				// The directory is initialized from the same folder before delete, and save
 				// follows so the removal is kept.
 				DatabaseDirectory.init(args[0]);
+				// init marks every restored database open, and only a closed one can be deleted.
+				Database db = DatabaseDirectory.getDatabaseByName(args[1]);
+				if (db != null)
+					DatabaseDirectory.close(db);
 				
 				DatabaseDirectory.delete(args[0], args[1]);
 				

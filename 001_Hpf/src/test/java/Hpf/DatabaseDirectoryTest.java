@@ -1,0 +1,98 @@
+package Hpf;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import Hpf.Test.dbDelete;
+import Hpf.Test.mdRebuild;
+import Zalritix.Btree;
+import Zalritix.BtreeFactory;
+import Zalritix.test.LastFirstNameKey;
+import Zalritix.test.Person;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * The directory of databases: what a later session finds after a commit, a delete and a rebuild.
+ */
+public class DatabaseDirectoryTest {
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	/** Opens the database in a fresh session and reads back the object named "owner". */
+	private static String readOwner(String dir, String dbName) throws Exception {
+		shutdownIfInitialized();
+		DatabaseDirectory.init(dir);
+		Database db = DatabaseDirectory.open(dir, dbName);
+		Transaction t = TransactionFactory.newTransaction(true);
+		TestClass owner = (TestClass) db.find("owner").read(t);
+		t.commit();
+		return owner.myString;
+	}
+
+	private static void shutdownIfInitialized() throws Exception {
+		if (DatabaseDirectory.initialized())
+			DatabaseDirectory.shutdown();
+	}
+
+	/** A failed step can leave the directory locked, so every test has a time limit. */
+	@Test(timeout = 60000)
+	public void databasesKeepTheirIdsAfterADeleteAndARebuild() throws Exception {
+		String dir = tmp.getRoot().getPath();
+		shutdownIfInitialized();
+		DatabaseDirectory.init(dir);
+		String[] names = { "DB_A", "DB_B", "DB_C" };
+		for (int i = 0; i < names.length; i++) {
+			Database db = DatabaseDirectory.create(dir, names[i]);
+			Transaction t = TransactionFactory.newTransaction(false);
+			db.assignName("owner", db.insert(new TestClass(i, i, new int[] { i }, names[i]), t));
+			t.commit();
+			DatabaseDirectory.close(db);
+		}
+		DatabaseDirectory.save();
+		DatabaseDirectory.shutdown();
+
+		dbDelete.main(new String[] { dir, "DB_B" });
+		assertFalse(DatabaseDirectory.exists(dir, "DB_B"));
+		assertEquals("DB_C", readOwner(dir, "DB_C"));
+		assertEquals("DB_A", readOwner(dir, "DB_A"));
+
+		DatabaseDirectory.shutdown();
+		mdRebuild.main(new String[] { dir });
+		assertEquals("DB_C", readOwner(dir, "DB_C"));
+		assertEquals("DB_A", readOwner(dir, "DB_A"));
+		DatabaseDirectory.shutdown();
+	}
+
+	@Test(timeout = 60000)
+	public void aCommittedTreeIsFoundByNameInALaterSession() throws Exception {
+		String dir = tmp.getRoot().getPath();
+		shutdownIfInitialized();
+		DatabaseDirectory.init(dir);
+		Database db = DatabaseDirectory.create(dir, "BOOK");
+		Transaction t = TransactionFactory.newTransaction(false);
+		Btree<LastFirstNameKey> index = new BtreeFactory<LastFirstNameKey>().newBtree(3, new LastFirstNameKey(), db);
+		db.assignName("names", db.insert(index, t));
+		String[] last = { "Corwin    ", "Sterling  ", "Bramble   ", "Dunmore   ", "Renwick   " };
+		for (int i = 0; i < last.length; i++) {
+			Person p = new Person("Adrian    ", last[i], 5555550100L + i);
+			index.insertKey(p.getLastFirstNameKey(), db.insert(p, t), t);
+		}
+		t.commit();
+		DatabaseDirectory.close(db);
+		DatabaseDirectory.shutdown();
+
+		DatabaseDirectory.init(dir);
+		db = DatabaseDirectory.open(dir, "BOOK");
+		t = TransactionFactory.newTransaction(true);
+		@SuppressWarnings("unchecked")
+		Btree<LastFirstNameKey> reread = (Btree<LastFirstNameKey>) db.find("names").read(t);
+		Person found = (Person) reread.findKey(new LastFirstNameKey("Dunmore   ", "Adrian    "), false, t);
+		t.commit();
+		assertEquals(5, reread.getCount());
+		assertEquals(5555550103L, found.phoneNumber);
+		DatabaseDirectory.shutdown();
+	}
+}
