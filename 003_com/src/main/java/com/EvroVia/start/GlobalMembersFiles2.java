@@ -952,7 +952,7 @@ public class GlobalMembersFiles2
 		t = 0;
 		while (((++t) <= 5)) // five times
 		{
-			tmp = Bill.charAt(0);
+			tmp = (Bill.length() > 0 ? Bill.charAt(0) : '\0'); // an empty buffer reads as NUL
 
 			if (tmp != '[')
 			{

@@ -230,12 +230,11 @@ public class GlobalMembersS1
 	  {
 	    for (int ii = 0;ii < 5;ii++)
 	    {
-	      // The H must not sit in the first slot, so the bracket look-back stays in range. An H
-	      // written as "(H)" loses both brackets.
-	      if (group2[ii] == 'H' && (group_pos2[ii] - 2) >=0)
+	      // An H written as "(H)" loses both brackets; one in the first slot has none to look at.
+	      if (group2[ii] == 'H')
 	      {
 	        ss[group_pos2[ii] - 1] = 0;
-	        if (ss[group_pos2[ii] - 2] == '(' && ss[group_pos2[ii]] == ')')
+	        if ((group_pos2[ii] - 2) >= 0 && ss[group_pos2[ii] - 2] == '(' && ss[group_pos2[ii]] == ')')
 	        {
 	          ss[group_pos2[ii] - 2] = 0;
 	          ss[group_pos2[ii]] = 0;

@@ -849,7 +849,7 @@ public class GlobalMembersFiles2
 		char tmp, tmp2;
 		for (t = 0; ++t <= 5;)
 		{
-		tmp = Bill.charAt(0);
+		tmp = (Bill.length() > 0 ? Bill.charAt(0) : '\0'); // an empty buffer reads as NUL
 			if (tmp != '[')
 			{
 				return;

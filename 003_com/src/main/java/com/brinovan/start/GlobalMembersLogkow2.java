@@ -660,8 +660,7 @@ public class GlobalMembersLogkow2 {
 
 	/**
 	 * Lists set entries: pf indices plain (0..239), est with E (0..99), cor with C (0..429),
-	 * estcor with X (0..109). E.g. pf[3], pf[17] and cor[5] give "3,17,5C". If no pf or est entry
-	 * is set, the result starts with a comma.
+	 * estcor with X (0..109). E.g. pf[3], pf[17] and cor[5] give "3,17,5C".
 	 */
 	public static String GetFragTab() {
 				
@@ -699,13 +698,23 @@ public class GlobalMembersLogkow2 {
 	
 		for (i = 0; i < 430; i++) {		
 			if (cor[i] > 0)	{
-				fmt.format(",%dC", i);
+				if (dum2 == 0) {
+					fmt.format("%dC", i);
+				} else {
+					fmt.format(",%dC", i);
+				}
+				dum2 = 1;
 			}					
 		}
 		
 		for (i = 0; i < 110; i++)	 {
 			if (estcor[i] > 0) {
-				fmt.format(",%dX", i);	
+				if (dum2 == 0) {
+					fmt.format("%dX", i);
+				} else {
+					fmt.format(",%dX", i);
+				}
+				dum2 = 1;
 			}		
 		}
 

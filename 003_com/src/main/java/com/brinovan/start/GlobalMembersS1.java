@@ -274,13 +274,9 @@ public static void RemoveHydrogens(float[] z, float[] grx, int[] ipx)
 	{
 		if (grx[k] == 72)
 		{ // H
-			// Positions below 2 are skipped, so z[ipx[k] - 2] is never read below index 0.
-			if (ipx[k] - 2 < 0)
-			{
-				continue;
-			}
+			// An H in the first position has no bracket before it to look at.
 			z[ipx[k] - 1] = 0;
-			if (z[ipx[k] - 2] == 40 && z[ipx[k]] == 41)
+			if (ipx[k] - 2 >= 0 && z[ipx[k] - 2] == 40 && z[ipx[k]] == 41)
 			{
 				z[ipx[k] - 2] = 0;
 				z[ipx[k]] = 0;

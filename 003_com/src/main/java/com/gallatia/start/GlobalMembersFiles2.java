@@ -847,7 +847,7 @@ public static void RepositionIons(StringBuffer Bill)
 		t++;
 		if (t > 5)
 			break;
-		char tmp = Bill.charAt(0);
+		char tmp = (Bill.length() > 0 ? Bill.charAt(0) : '\0'); // an empty buffer reads as NUL
 		if (tmp != '[')
 			break; // ions are always first
 

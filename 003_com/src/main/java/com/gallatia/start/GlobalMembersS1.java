@@ -222,14 +222,14 @@ public class GlobalMembersS1
 	{
 			for (int n = 0;n < 5;n ++)
 			{
-				if (grx[n] != 72.0f || (ipx[n]-2 < 0))
+				if (grx[n] != 72.0f)
 				{
 					continue;
 				}
 				else
 				{
 					z[ipx[n]-1] = 0.0f;
-					if (z[ipx[n]-2] == 40.0f && z[ipx[n]] == 41.0f)
+					if (ipx[n]-2 >= 0 && z[ipx[n]-2] == 40.0f && z[ipx[n]] == 41.0f)
 					{
 						z[ipx[n]-2] = 0.0f;
 						z[ipx[n]] = 0.0f;

@@ -150,8 +150,7 @@ public class GlobalMembersCEXPER
 
 		// trim off any trailing '-'
 		int ibfg = smbuf.length();
-		char c8 = smbuf.charAt(ibfg - 1);
-		if (c8 == '-')
+		if (ibfg > 0 && smbuf.charAt(ibfg - 1) == '-')
 		{
 			smbuf.deleteCharAt(ibfg - 1);
 		}

@@ -1042,7 +1042,7 @@ public class GlobalMembersFiles2
 		{
 			return;
 		}
-		tmp = Bill.charAt(0);
+		tmp = (Bill.length() > 0 ? Bill.charAt(0) : '\0'); // an empty buffer reads as NUL
 		if (tmp != '[')
 		{
 			return;

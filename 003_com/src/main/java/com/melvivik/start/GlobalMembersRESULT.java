@@ -21,7 +21,7 @@ public class GlobalMembersRESULT
 			{
 				nmetval[4 - 1] = 1;
 			}
-			if(0 < cmet[48 - 1] || 0 < cmet[142 - 1])
+			if(0 < cmet[48 - 1] || 0 < cmet[142 - 1] || 0 < cmet[143 - 1])
 			{
 				nmetval[6 - 1] = 1;
 			}

@@ -236,11 +236,11 @@ public class GlobalMembersS1
 		{
 		if(grx[n] == 72)
 		{
-			// Keeps z[ipx[n] - 2] in bounds. The bracket pair is cleared only when it encloses the
-			// hydrogen alone.
+			// The bracket pair is cleared only when it encloses the hydrogen alone; an H in the
+			// first position has none.
+			z[ipx[n] - 1] = 0;
 			if(ipx[n] - 2 >= 0)
 			{
-				z[ipx[n] - 1] = 0;
 				if(z[ipx[n] - 2] == 40)
 				{
 					if(z[ipx[n]] == 41)
