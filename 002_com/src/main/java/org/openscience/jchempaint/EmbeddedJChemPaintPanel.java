@@ -26,15 +26,14 @@ import org.openscience.cdk.Bond;
 import org.openscience.cdk.ChemModel;
 import org.openscience.cdk.DefaultChemObjectBuilder;
 import org.openscience.cdk.PseudoAtom;
-import org.openscience.cdk.config.IsotopeFactory;
+import org.openscience.cdk.config.Isotopes;
 import org.openscience.cdk.event.ICDKChangeListener;
 import org.openscience.cdk.interfaces.IAtom;
 import org.openscience.cdk.interfaces.IAtomContainer;
 import org.openscience.cdk.interfaces.IBond;
 import org.openscience.cdk.interfaces.IChemModel;
 import org.openscience.cdk.interfaces.IIsotope;
-import org.openscience.cdk.interfaces.IMolecule;
-import org.openscience.cdk.interfaces.IMoleculeSet;
+import org.openscience.cdk.interfaces.IAtomContainerSet;
 import org.openscience.cdk.tools.manipulator.ChemModelManipulator;
 import org.openscience.jchempaint.controller.AddAtomModule;
 import org.openscience.jchempaint.controller.ControllerHub;
@@ -71,9 +70,9 @@ public class EmbeddedJChemPaintPanel extends AbstractJChemPaintPanel implements
         IChemModel chemModel = DefaultChemObjectBuilder.getInstance()
                 .newInstance(IChemModel.class);
         chemModel.setMoleculeSet(chemModel.getBuilder()
-                .newInstance(IMoleculeSet.class));
+                .newInstance(IAtomContainerSet.class));
         chemModel.getMoleculeSet().addAtomContainer(
-                chemModel.getBuilder().newInstance(IMolecule.class));
+                chemModel.getBuilder().newInstance(IAtomContainer.class));
         GT.setLanguage(JCPPropertyHandler.getInstance(true).getJCPProperties()
                 .getProperty("General.language"));
         guistring = "application";
@@ -345,8 +344,7 @@ public class EmbeddedJChemPaintPanel extends AbstractJChemPaintPanel implements
 
                 if (Character.isLowerCase(x))
                     x = Character.toUpperCase(x);
-                IsotopeFactory ifa = IsotopeFactory.getInstance(closestAtom
-                        .getBuilder());
+                Isotopes ifa = Isotopes.getInstance();
                 IIsotope iso = ifa.getMajorIsotope(Character.toString(x));
                 if (iso != null)
                     relay.setSymbol((IAtom) closestAtom,

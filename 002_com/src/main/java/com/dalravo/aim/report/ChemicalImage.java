@@ -14,7 +14,7 @@ import javax.imageio.ImageIO;
 import org.openscience.cdk.DefaultChemObjectBuilder;
 import org.openscience.cdk.exception.InvalidSmilesException;
 import org.openscience.cdk.interfaces.IAtom;
-import org.openscience.cdk.interfaces.IMolecule;
+import org.openscience.cdk.interfaces.IAtomContainer;
 import org.openscience.cdk.layout.StructureDiagramGenerator;
 import org.openscience.cdk.smiles.SmilesParser;
 import org.openscience.jchempaint.renderer.Renderer;
@@ -80,7 +80,7 @@ public class ChemicalImage
 		final int HEIGHT = 300;
 		final BufferedImage chemImage = new BufferedImage(WIDTH, HEIGHT, BufferedImage.TYPE_INT_RGB);
 		// Invalid SMILES throws here, before anything is drawn or written.
-		final IMolecule molecule = mSmilesParser.parseSmiles (SMIL);
+		final IAtomContainer molecule = mSmilesParser.parseSmiles (SMIL);
 		final Rectangle drawArea = new Rectangle (WIDTH, HEIGHT);
 		final StructureDiagramGenerator sdg = new StructureDiagramGenerator();
 
@@ -88,7 +88,7 @@ public class ChemicalImage
 		// SMILES carries no layout, so 2D atom coordinates must exist before the molecule can be
 		// painted.
 		sdg.generateCoordinates();			
-		final IMolecule sequencedChemical = sdg.getMolecule();
+		final IAtomContainer sequencedChemical = sdg.getMolecule();
 		for (IAtom atom : sequencedChemical.atoms())
 			atom.setValency(null);
 

@@ -21,8 +21,7 @@ import org.openscience.cdk.exception.CDKException;
 import org.openscience.cdk.exception.InvalidSmilesException;
 import org.openscience.cdk.interfaces.IAtomContainer;
 import org.openscience.cdk.interfaces.IChemModel;
-import org.openscience.cdk.interfaces.IMolecule;
-import org.openscience.cdk.interfaces.IMoleculeSet;
+import org.openscience.cdk.interfaces.IAtomContainerSet;
 import org.openscience.cdk.io.ISimpleChemObjectReader;
 import org.openscience.cdk.smiles.SmilesParser;
 import org.openscience.jchempaint.EmbeddedJChemPaintPanel;
@@ -56,8 +55,8 @@ public class DrawStructurePanel extends JPanel implements ActionListener
 		mMainWindow = mainWindow;
 		
 		IChemModel chemModel = DefaultChemObjectBuilder.getInstance().newInstance(IChemModel.class );
-		chemModel.setMoleculeSet( chemModel.getBuilder().newInstance( IMoleculeSet.class ) );
-		chemModel.getMoleculeSet().addAtomContainer( (IAtomContainer) chemModel.getBuilder().newInstance( IMolecule.class ) );
+		chemModel.setMoleculeSet( chemModel.getBuilder().newInstance( IAtomContainerSet.class ) );
+		chemModel.getMoleculeSet().addAtomContainer( (IAtomContainer) chemModel.getBuilder().newInstance( IAtomContainer.class ) );
 		
 		mJcpPanel = new EmbeddedJChemPaintPanel();
 		mJcpPanel.updateStatusBar();
@@ -103,7 +102,7 @@ public class DrawStructurePanel extends JPanel implements ActionListener
 		
 		SmilesParser smilesParser = new SmilesParser(DefaultChemObjectBuilder.getInstance());
 
-		IMolecule molecule = null;
+		IAtomContainer molecule = null;
 		try
 		{
 			molecule = smilesParser.parseSmiles(smiles);
@@ -150,7 +149,7 @@ public class DrawStructurePanel extends JPanel implements ActionListener
 			    reader = FileHandler.createReader(mol.toURI().toURL(), mol.toURI().toString(), null);
 			    IChemModel chemModel = JChemPaint.getChemModelFromReader(reader, mJcpPanel);
 			    JChemPaint.cleanUpChemModel( chemModel, true, mJcpPanel);
-			    JChemPaint.generateModel( mJcpPanel, chemModel.getMoleculeSet().getMolecule(0), true, false);
+			    JChemPaint.generateModel( mJcpPanel, chemModel.getMoleculeSet().getAtomContainer(0), true, false);
 			}
 			catch (MalformedURLException e)
 			{

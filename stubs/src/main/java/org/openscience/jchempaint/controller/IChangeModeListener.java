@@ -1,0 +1,10 @@
+/*
+ * Stand-in for JChemPaint 3.x (not served by any registry): only the members the AIM program
+ * calls, with the work handed to CDK 2.
+ */
+package org.openscience.jchempaint.controller;
+
+/** Told when the active drawing mode changes. */
+public interface IChangeModeListener {
+    void modeChanged(IControllerModule newActiveModule);
+}

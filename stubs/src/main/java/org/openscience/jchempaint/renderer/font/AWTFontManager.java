@@ -1,0 +1,9 @@
+/*
+ * Stand-in for JChemPaint 3.x (not served by any registry): only the members the AIM program
+ * calls, with the work handed to CDK 2.
+ */
+package org.openscience.jchempaint.renderer.font;
+
+/** CDK's AWT font manager. */
+public class AWTFontManager extends org.openscience.cdk.renderer.font.AWTFontManager {
+}
