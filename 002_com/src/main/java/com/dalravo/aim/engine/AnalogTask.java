@@ -60,9 +60,9 @@ public class AnalogTask extends SwingWorker<Object, Integer>
 	private String mImagesDir = "";
 	private LookupPanel mParent = null;
 	/**
-	 * This path is computed once, when the class loads.
+	 * This path is computed for each task, once the properties have set the home folder.
 	 */
-	private static final String CHEM_IMAGE_PATH = SystemProperties.getInstance().getHomeDirectory().getAbsolutePath() + "/images/chemicals";
+	private final String CHEM_IMAGE_PATH = SystemProperties.getInstance().getHomeDirectory().getAbsolutePath() + "/images/chemicals";
 	
 	/**
 	 * AnalogTask Constructor. Set the current UI object and create any required objects.
@@ -121,8 +121,8 @@ public class AnalogTask extends SwingWorker<Object, Integer>
 			// Let's do the work!
 			if (null != mChemical) 
 			{
-				// Only null falls back to the preference; the default empty string is kept as is.
-				if (null == mOutputDir) 
+				// An output directory that was never set falls back to the preference default.
+				if (null == mOutputDir || mOutputDir.isEmpty()) 
 				{
 					mOutputDir = PreferenceDefaults.getReportDirectory();
 				}
@@ -447,6 +447,8 @@ public class AnalogTask extends SwingWorker<Object, Integer>
 			String cached = CHEM_IMAGE_PATH + System.getProperty("file.separator") + chem.getCASNumber() + ".jpg";
 			String fileName = mImagesDir + System.getProperty("file.separator") + chem.getCASNumber() + ".jpg";
 			File cachedImage = new File(cached);
+			// The cache folder is removed at every exit, so it is made again here.
+			cachedImage.getParentFile().mkdirs();
 			// If the cache is skipped or missing, the generator writes to the cache path and the
 			// copy is taken from there. If it returns null, no image URL is set.
 			if (checkCache && cachedImage.exists())
@@ -693,6 +695,8 @@ public class AnalogTask extends SwingWorker<Object, Integer>
 	// DEBUG METHOD TO TEST SMILE FRAGMENT VALUES
 	public static void main(String[] args)
 	{
+		// The properties set the home folder, whose data and output folders the run uses.
+		SystemProperties.getInstance().load("aim.properties");
 		// The result is split on ";": field 0 is the molecular weight, field 1 the ring notation,
 		// and field 2 a comma-separated fragment list.
 		String fragResults = AimFrags.GetAimFragments("O=C");
@@ -717,6 +721,7 @@ public class AnalogTask extends SwingWorker<Object, Integer>
 		// A null parent runs the search without UI updates.
 		AnalogTask task = new AnalogTask(null);
 		task.setChemical(detail);
+		task.setFormat(PreferenceDefaults.getReportFormat());
 		try
 		{
 			task.doInBackground();

@@ -167,10 +167,10 @@ public class Chemical implements ArrayElementSerializer
   {
 	ArrayList<String> results = new ArrayList<String>();
 	  
-	for (int i = 0;i<this.fragmentsPresent.length;i++)
+	// the last of the numFragments entries is the ring fragment number
+	for (int i = 0;i<this.numFragments-1;i++)
 	{
-		  if (this.fragmentsPresent[i]==1 || this.fragmentsPresent[i]==3)
-		  results.add(new String(db.fragmentNames[i]));
+		  results.add(new String(db.fragmentNames[this.fragmentsPresent[i]]));
 	  }
 	  return results;
   }

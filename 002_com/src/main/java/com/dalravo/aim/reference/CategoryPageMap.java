@@ -81,7 +81,7 @@ public class CategoryPageMap extends HashMap<String, Integer> {
 	    put("nonionic surfactants", 94+CATEGORY_INTRO_SIZE);
 	    put("organotins", 96+CATEGORY_INTRO_SIZE);
 	    put("peroxides", 100+CATEGORY_INTRO_SIZE);
-	    put("persisten, bioaccumulative, and toxic (pbt) chemicals", 102+CATEGORY_INTRO_SIZE);
+	    put("persistent, bioaccumulative, and toxic (pbt) chemicals", 102+CATEGORY_INTRO_SIZE);
 	    put("phenolphthaleins", 105+CATEGORY_INTRO_SIZE);
 	    put("phenols", 107+CATEGORY_INTRO_SIZE);
 	    put("phosphates, inorganic", 110+CATEGORY_INTRO_SIZE);
@@ -91,7 +91,7 @@ public class CategoryPageMap extends HashMap<String, Integer> {
 	    put("polynitroaromatics", 118+CATEGORY_INTRO_SIZE);
 	    put("respirable, poorly soluble particulates", 121+CATEGORY_INTRO_SIZE);
 	    put("rosin", 126+CATEGORY_INTRO_SIZE);
-	    put("stilbene, derivatives of 4,4-bis(triazin-2-ylamino", 128+CATEGORY_INTRO_SIZE);
+	    put("stilbene, derivatives of 4,4-bis(triazin-2-ylamino)-", 128+CATEGORY_INTRO_SIZE);
 	    put("thiols", 131+CATEGORY_INTRO_SIZE);
 	    put("substituted triazines", 134+CATEGORY_INTRO_SIZE);
 	    put("triarylmethane pigments/dyes with non-solubilizing groups", 135+CATEGORY_INTRO_SIZE);

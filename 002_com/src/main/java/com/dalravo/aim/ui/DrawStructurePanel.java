@@ -64,6 +64,7 @@ public class DrawStructurePanel extends JPanel implements ActionListener
         this.setPreferredSize(new Dimension(500, 500));
 
         mSelectMol = new ChooserPanel();
+        mSelectMol.setFileFilter(new MolFileFilter());
         
         JButton importButton = new JButton("Import MOL");
         importButton.setToolTipText("Import Chemical from MOL file");

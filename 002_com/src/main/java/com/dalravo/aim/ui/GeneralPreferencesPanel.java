@@ -65,6 +65,9 @@ public class GeneralPreferencesPanel extends PreferencesPanel {
 	/** Holds the format selection panel for image type */
 	private FormatSelectionPanel mFormatPanel;
 
+	/** Holds the selection panel for the report layout */
+	private LayoutSelectionPanel mLayoutPanel;
+
 	/** Holds the selection panel for default image size */
 	private ImageSizeSelectionPanel mImageSizePanel;
 
@@ -103,6 +106,9 @@ public class GeneralPreferencesPanel extends PreferencesPanel {
 		mReportChooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
 		mFormatPanel = new FormatSelectionPanel();
 		mFormatPanel.setFlowLayout();
+
+		mLayoutPanel = new LayoutSelectionPanel();
+		mLayoutPanel.setFlowLayout();
 
 		mImageSizePanel = new ImageSizeSelectionPanel();
 	}
@@ -151,6 +157,7 @@ public class GeneralPreferencesPanel extends PreferencesPanel {
 		// We are going to add a type selection and image size panel
 		// to this panel
 		reportPanel.add(mFormatPanel);
+		reportPanel.add(mLayoutPanel);
 		reportPanel.add(mImageSizePanel);
 
 		add(reportPanel);
@@ -198,6 +205,7 @@ public class GeneralPreferencesPanel extends PreferencesPanel {
 
 		// set the report image settings
 		set(DEFAULT_REPORT_FORMAT_KEY, mFormatPanel.getSelectedFormat());
+		set(DEFAULT_REPORT_LAYOUT_KEY, mLayoutPanel.getSelectedLayout());
 		set(DEFAULT_IMAGE_SIZE_KEY, mImageSizePanel.getSelectedImageSize());
 
 		// get current preferences
@@ -262,6 +270,7 @@ public class GeneralPreferencesPanel extends PreferencesPanel {
 		// read the report layout
 		String layout = get(DEFAULT_REPORT_LAYOUT_KEY, PreferenceDefaults
 				.getReportLayout());
+		mLayoutPanel.setSelectedLayout(layout);
 
 		// set the image size panel image size
 		String imageSize = get(DEFAULT_IMAGE_SIZE_KEY, PreferenceDefaults

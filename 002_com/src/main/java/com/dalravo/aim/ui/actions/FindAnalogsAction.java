@@ -123,9 +123,11 @@ public class FindAnalogsAction implements ActionListener {
 				String imageSize = PreferencesService.getInstance().get("report.imagesize", PreferenceDefaults.getImageSize());
 				String outputDir = PreferencesService.getInstance().get("report.directory", PreferenceDefaults.getReportDirectory());
 				String format = PreferencesService.getInstance().get("report.format", PreferenceDefaults.getReportFormat());
+				String layout = PreferencesService.getInstance().get("report.layout", PreferenceDefaults.getReportLayout());
 				task.setImageSize(imageSize);
 				task.setOutputDirectory(outputDir);
 				task.setFormat(format);
+				task.setLayout(layout);
 				// need to set the property change listener here for the progress meter
 				// to work properly
 				task.addPropertyChangeListener((LookupPanel)mLookupPanel);
