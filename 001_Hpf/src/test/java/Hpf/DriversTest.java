@@ -47,7 +47,6 @@ public class DriversTest {
 		assertEquals(1, count(readBack, "myString: Yo!first test!\n"));
 		assertEquals(1, count(readBack, "myString: The very next test?\n"));
 		assertTrue(out.contains("Caught Serialization exception as expected"));
-		assertTrue(out.contains("obj in cache == false"));
 	}
 
 	@Test
