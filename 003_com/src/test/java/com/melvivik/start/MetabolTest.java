@@ -82,10 +82,12 @@ public class MetabolTest {
       List<String> none = Metabol.GetMetabolites(halogen);
       assertEquals(halogen, Arrays.asList(), none);
     }
-    try {
-      Metabol.GetMetabolites("C(C");
-      fail();
-    } catch (Exception expected) {
+    for (String broken : new String[] { "C(C", "" }) {
+      try {
+        Metabol.GetMetabolites(broken);
+        fail(broken);
+      } catch (Exception expected) {
+      }
     }
   }
 }
