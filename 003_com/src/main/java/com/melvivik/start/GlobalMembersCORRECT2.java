@@ -11,7 +11,8 @@ public class GlobalMembersCORRECT2
 	 * iteration and skips the whole pass. If iall is below 2, no pass runs at all. Slot indexes
 	 * are written as "N - 1" so they keep their 1-based numbering. grp/ip, grx/ipx and grz/ipz are
 	 * three scratch levels that findgr2 refills, so a nested lookup must use a deeper level or it
-	 * overwrites the list the outer loop is still reading.
+	 * overwrites the list the outer loop is still reading. The passes at the end flag in nMetVal
+	 * the metabolite categories whose groups they find.
 	 */
 	public static void corec2(float[] x, int iall, int[] cor, int[] tab, int[] estcor, float[][] rngloc, int[] nMetVal)
 	{
