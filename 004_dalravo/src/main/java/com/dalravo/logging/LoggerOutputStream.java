@@ -32,11 +32,6 @@ public class LoggerOutputStream extends OutputStream {
    }
 
    @Override
-   public synchronized void flush() {
-      // A partial line stays buffered until its line end arrives.
-   }
-
-   @Override
    public synchronized void close() {
       if (mLine.size() > 0) {
          writeLine();

@@ -45,7 +45,6 @@ public abstract class AbstractJChemPaintPanel extends JPanel {
     protected JComponent lastSecondaryButton;
     protected Map<String, JComponent> buttons = new HashMap<String, JComponent>();
     private JComponent mLastActionButton;
-    private boolean mShowMenuBar = true;
 
     public RenderPanel getRenderPanel() {
         return renderPanel;
@@ -75,12 +74,8 @@ public abstract class AbstractJChemPaintPanel extends JPanel {
         mLastActionButton = button;
     }
 
+    /** The menu bar is never shown: the panel is only embedded. */
     public void setShowMenuBar(boolean show) {
-        mShowMenuBar = show;
-    }
-
-    public boolean getShowMenuBar() {
-        return mShowMenuBar;
     }
 
     /** Shows the number of atoms and bonds drawn. */

@@ -4,17 +4,8 @@
  */
 package org.openscience.jchempaint;
 
-/** The language of the editor's texts; only the built-in English texts exist. */
+/** The language of the editor's texts; only the built-in English texts exist, so any is kept as English. */
 public class GT {
-    private static String sLanguage = "en";
-
     public static void setLanguage(String language) {
-        if (language != null) {
-            sLanguage = language;
-        }
-    }
-
-    public static String getLanguage() {
-        return sLanguage;
     }
 }

@@ -13,10 +13,6 @@ public class ControllerModel {
         mAutoUpdateImplicitHydrogens = update;
     }
 
-    public boolean getAutoUpdateImplicitHydrogens() {
-        return mAutoUpdateImplicitHydrogens;
-    }
-
     /** The element symbol new atoms get. */
     public String getDrawElement() {
         return mDrawElement;

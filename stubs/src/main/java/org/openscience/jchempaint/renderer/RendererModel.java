@@ -19,14 +19,13 @@ import org.openscience.jchempaint.renderer.selection.AbstractSelection;
 import org.openscience.jchempaint.renderer.selection.IChemObjectSelection;
 
 /**
- * The drawing settings, kept in CDK's renderer model, plus the selection and highlighted objects.
+ * The drawing settings, kept in CDK's renderer model, plus the selection and the highlighted
+ * objects (none: the mouse editing that would highlight them is not rebuilt).
  */
 public class RendererModel {
     private final org.openscience.cdk.renderer.RendererModel mModel;
     private final List<ICDKChangeListener> mListeners = new ArrayList<ICDKChangeListener>();
     private IChemObjectSelection mSelection = AbstractSelection.EMPTY_SELECTION;
-    private IAtom mHighlightedAtom;
-    private IBond mHighlightedBond;
 
     RendererModel(org.openscience.cdk.renderer.RendererModel model) {
         mModel = model;
@@ -74,18 +73,11 @@ public class RendererModel {
     }
 
     public IAtom getHighlightedAtom() {
-        return mHighlightedAtom;
-    }
-
-    public void setHighlightedAtom(IAtom atom) {
-        mHighlightedAtom = atom;
+        return null;
     }
 
     public IBond getHighlightedBond() {
-        return mHighlightedBond;
+        return null;
     }
 
-    public void setHighlightedBond(IBond bond) {
-        mHighlightedBond = bond;
-    }
 }

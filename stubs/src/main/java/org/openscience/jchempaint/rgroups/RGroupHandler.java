@@ -4,22 +4,16 @@
  */
 package org.openscience.jchempaint.rgroups;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.openscience.cdk.interfaces.IAtom;
 import org.openscience.cdk.interfaces.IBond;
 
-/** The R-groups of a drawing: root bonds and the atoms of the substitutes. */
+/** The R-groups of a drawing; R-group drawing is not rebuilt, so the hub never holds one. */
 public class RGroupHandler {
-    private final List<IBond> mRootBonds = new ArrayList<IBond>();
-    private final List<IAtom> mSubstituteAtoms = new ArrayList<IAtom>();
-
     public boolean isRGroupRootBond(IBond bond) {
-        return mRootBonds.contains(bond);
+        return false;
     }
 
     public boolean isAtomPartOfSubstitute(IAtom atom) {
-        return mSubstituteAtoms.contains(atom);
+        return false;
     }
 }

@@ -10,14 +10,7 @@ import org.openscience.cdk.interfaces.IAtomContainer;
 public class LogicalSelection extends AbstractSelection {
     public enum Type { ALL, NONE }
 
-    private final Type mType;
-
     public LogicalSelection(Type type) {
-        mType = type;
-    }
-
-    public Type getType() {
-        return mType;
     }
 
     public IAtomContainer getConnectedAtomContainer() {
