@@ -48,6 +48,31 @@ public class ChemicalImageTest {
 		}
 	}
 
+	@Test
+	public void labelsAndLoneAtomsAreFittedWholeIntoThePicture() throws Exception {
+		ChemicalImage generator = new ChemicalImage();
+		for (String smiles : new String[] { "Clc1ccc(cc1)C(=O)OCC", "CCCCCCO", "CCO", "CC(=O)[O-].[Na+]" }) {
+			BufferedImage image = (BufferedImage) generator.generate(smiles, new File(tmp.getRoot(), "s.jpg").getPath());
+			int left = image.getWidth(), right = 0, sodium = 0;
+			for (int x = 0; x < image.getWidth(); x++) {
+				for (int y = 0; y < image.getHeight(); y++) {
+					int rgb = image.getRGB(x, y), r = (rgb >> 16) & 0xff, g = (rgb >> 8) & 0xff, b = rgb & 0xff;
+					if (r + g + b < 600) {
+						left = Math.min(left, x);
+						right = Math.max(right, x);
+						assertTrue(smiles + " inked at the edge", y > 2 && y < image.getHeight() - 3);
+					}
+					if (b > 200 && r > 130 && g < 130) {
+						sodium++; // the sodium's violet label
+					}
+				}
+			}
+			assertTrue(smiles + " clipped", left > 2 && right < image.getWidth() - 3);
+			assertTrue(smiles + " too small", right - left > image.getWidth() * 3 / 4);
+			assertEquals(smiles, smiles.contains("Na"), sodium > 20);
+		}
+	}
+
 	@Test(expected = InvalidSmilesException.class)
 	public void anInvalidSmilesThrows() throws Exception {
 		new ChemicalImage().generate("C1CC(", new File(tmp.getRoot(), "bad.jpg").getPath());

@@ -5,6 +5,7 @@
 package org.openscience.jchempaint.renderer;
 
 import java.awt.Rectangle;
+import java.awt.geom.Rectangle2D;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -14,6 +15,8 @@ import org.openscience.cdk.interfaces.IAtomContainer;
 import org.openscience.cdk.interfaces.IReaction;
 import org.openscience.cdk.renderer.BoundsCalculator;
 import org.openscience.cdk.renderer.AtomContainerRenderer;
+import org.openscience.cdk.renderer.elements.Bounds;
+import org.openscience.cdk.renderer.elements.IRenderingElement;
 import org.openscience.cdk.renderer.generators.BasicSceneGenerator;
 import org.openscience.jchempaint.renderer.font.AWTFontManager;
 import org.openscience.jchempaint.renderer.generators.IGenerator;
@@ -21,6 +24,14 @@ import org.openscience.jchempaint.renderer.visitor.AWTDrawVisitor;
 
 /** Draws a molecule with CDK's atom container renderer and the given generators. */
 public class Renderer {
+    /**
+     * The room, in pixels, that atom labels take beside and above or below their atoms: CDK fits
+     * the atoms into the draw area, and its largest font (28 pt) draws a label such as CH3 or NH2
+     * up to about 40 pixels to one side of its atom and 20 above or below it.
+     */
+    private static final int LABEL_WIDTH = 45;
+    private static final int LABEL_HEIGHT = 25;
+
     private final AtomContainerRenderer mRenderer;
     private final RendererModel mModel;
 
@@ -32,10 +43,21 @@ public class Renderer {
     public Renderer(List<IGenerator> generators, AWTFontManager fontManager, boolean useUserSettings) {
         List<org.openscience.cdk.renderer.generators.IGenerator<IAtomContainer>> all =
             new ArrayList<org.openscience.cdk.renderer.generators.IGenerator<IAtomContainer>>();
-        all.add(new BasicSceneGenerator());
+        all.add(new BasicSceneGenerator() {
+            /** The atoms' bounds, so that lone atoms, such as the sodium of a salt, are fitted too. */
+            @Override
+            public IRenderingElement generate(IAtomContainer molecule,
+                    org.openscience.cdk.renderer.RendererModel model) {
+                Rectangle2D atoms = BoundsCalculator.calculateBounds(molecule);
+                return new Bounds(atoms.getMinX(), atoms.getMinY(), atoms.getMaxX(), atoms.getMaxY());
+            }
+        });
         all.addAll(generators);
         mRenderer = new AtomContainerRenderer(all, fontManager);
         mModel = new RendererModel(mRenderer.getRenderer2DModel());
+        // CDK's margin grows with the zoom; the labels' room is kept in pixels instead, in
+        // paintMolecule. A small margin still gives a lone atom a finite zoom.
+        mRenderer.getRenderer2DModel().set(BasicSceneGenerator.Margin.class, 1.0);
     }
 
     public RendererModel getRenderer2DModel() {
@@ -47,9 +69,11 @@ public class Renderer {
         mRenderer.setup(molecule, drawArea);
     }
 
-    /** Paints the molecule into the draw area, fitted to it when asked. */
+    /** Paints the molecule into the draw area, fitted to it, labels included, when asked. */
     public void paintMolecule(IAtomContainer molecule, AWTDrawVisitor visitor, Rectangle drawArea, boolean fit) {
-        mRenderer.paint(molecule, visitor, drawArea, fit);
+        Rectangle atomArea = new Rectangle(drawArea);
+        atomArea.grow(-LABEL_WIDTH, -LABEL_HEIGHT);
+        mRenderer.paint(molecule, visitor, atomArea, fit);
     }
 
     public Point2d toScreenCoordinates(double x, double y) {
