@@ -180,7 +180,7 @@ public class HpfDatabase implements Database, java.io.Serializable {
      * Batch insert under group 0. Only the first element is serialized, and its length is used as
      * the size of every element.
      */
-    public ObjRef[] insert(Serializer[] objects)
+    public synchronized ObjRef[] insert(Serializer[] objects)
             throws SerializationException,
             DatabaseException {
         if (objects.length == 0)
@@ -237,7 +237,7 @@ public class HpfDatabase implements Database, java.io.Serializable {
         }
     }
 
-    public ObjRef[] insert(Serializer[] objects, int group)
+    public synchronized ObjRef[] insert(Serializer[] objects, int group)
             throws SerializationException,
             DatabaseException {
         // A negative group is rejected even when the array is empty, because this check comes
@@ -300,7 +300,7 @@ public class HpfDatabase implements Database, java.io.Serializable {
         }
     }
 
-    public ObjRef insert(Serializer obj, int group, Transaction trans)
+    public synchronized ObjRef insert(Serializer obj, int group, Transaction trans)
             throws SerializationException,
             MaxActiveObjectsException,
             TransactionException,
