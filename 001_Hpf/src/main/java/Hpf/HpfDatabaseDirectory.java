@@ -106,8 +106,9 @@ class HpfDatabaseDirectory {
         // The presence of HPF_DATABASES.jod is the only sign that this folder was used in an
         // earlier session. Without it the folder is treated as new.
         if (testExistence.exists()) {
+            FileInputStream fis = null;
+            FileInputStream fis2 = null;
             try {
-                FileInputStream fis;
                 if (dbPath == null || dbPath.length() == 0)
                     fis = new FileInputStream("HPF_DATABASES.jod");
                 else
@@ -140,7 +141,6 @@ class HpfDatabaseDirectory {
                         dbArray[i].mgr.restore(dbPath, dbArray[i].dbName);
 
                         // Parse the serialized HpfDataStore instances pertaining to the current DB
-                        FileInputStream fis2;
                         if (dbPath == null || dbPath.length() == 0)
                             fis2 = new FileInputStream(dbArray[i].dbName + "/HPF_DATASTORES.jod");
                         else
@@ -186,6 +186,15 @@ class HpfDatabaseDirectory {
                 // re-throw as HPF database exception
                 staticVarUpdate.release();
                 throw new DatabaseException("Class not found while initializing metadata");
+            } finally {
+                try {
+                    if (fis != null)
+                        fis.close();
+                    if (fis2 != null)
+                        fis2.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         } else { // New database metadata....
             // A new folder only gets its directory here. HPF_DATABASES.jod appears only when save

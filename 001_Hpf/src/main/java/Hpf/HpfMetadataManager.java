@@ -152,7 +152,7 @@ class HpfMetadataManager implements Serializable {
     synchronized void save(String dbPath, String dbName)
             throws FileNotFoundException, IOException {
 
-        FileOutputStream fos;
+        FileOutputStream fos = null;
 
         try {
             // A null or empty path puts the file under a directory named after the database.
@@ -187,13 +187,16 @@ class HpfMetadataManager implements Serializable {
         } catch (IOException e) {
             e.printStackTrace();
             throw e;
+        } finally {
+            if (fos != null)
+                fos.close();
         }
     }
 
     synchronized void restore(String dbPath, String dbName)
             throws FileNotFoundException, IOException, ClassNotFoundException {
 
-        FileInputStream fis;
+        FileInputStream fis = null;
 
         try {
             if (dbPath == null || dbPath.length() == 0)
@@ -237,6 +240,9 @@ class HpfMetadataManager implements Serializable {
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
             throw e;
+        } finally {
+            if (fis != null)
+                fis.close();
         }
 
     }
