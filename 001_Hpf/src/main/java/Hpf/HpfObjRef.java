@@ -230,6 +230,7 @@ public class HpfObjRef implements ObjRef
 		try 
 		{
 			HpfTransaction currTrans = HpfTransaction.currentTransaction();
+			if (currTrans == null && dsid > -1 && dsoid != -1) throw new DatabaseExceptions.TransactionException("No current transaction");
 			
 		    if (currTrans != null && currTrans.isReadOnly())
 		    {
@@ -408,7 +409,7 @@ public class HpfObjRef implements ObjRef
 	public void release_memory(Transaction aTransaction)  //Only tells an HpfObjRef to set its Serializer memory to null.
 	{
 		//Unbound ObjRef's are left untouched
-		if (dsid > -1) HpfTransaction.activeObjectsTable[activeObjIndex[aTransaction.getId()]].theObject = null;
+		if (dsid > -1 && activeObjIndex[aTransaction.getId()] != -1) HpfTransaction.activeObjectsTable[activeObjIndex[aTransaction.getId()]].theObject = null;
 	}
 	
 	/**
