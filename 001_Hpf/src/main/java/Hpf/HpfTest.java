@@ -18,6 +18,7 @@ import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.IOException;
 import java.util.Comparator;
+import java.util.regex.Pattern;
 
 public class HpfTest {
 
@@ -378,9 +379,9 @@ public class HpfTest {
 
 	    public CsvReader(String filename, char delimiter) throws FileNotFoundException  {
 	    	this.reader = new BufferedReader(new FileReader(filename));
-	    	// The delimiter is passed to String.split as a regular expression, so characters such
-	    	// as '|' or '.' act as regex syntax. split also drops trailing empty fields.
-	    	this.delimiter = (Character.valueOf(delimiter)).toString();
+	    	// The delimiter is quoted before it is passed to String.split, so characters such
+	    	// as '|' or '.' match literally. split also drops trailing empty fields.
+	    	this.delimiter = Pattern.quote((Character.valueOf(delimiter)).toString());
 	    }
 
 	    /**
@@ -419,9 +420,11 @@ public class HpfTest {
 		} 
 		catch (FileNotFoundException e1) {
 			e1.printStackTrace();
+			return;
 		} 
 		catch (IOException e1) {
 			e1.printStackTrace();
+			return;
 		}
 		
 		int[] myFirstInts = { 1, 2, 3, 4, 5};
@@ -548,8 +551,10 @@ public class HpfTest {
 			myDb = DatabaseDirectory.create(null, "TEST1");
 		} catch (DatabaseException e) {
 			e.printStackTrace();
+			return;
 		} catch (SerializationException e) {
 			e.printStackTrace();
+			return;
 		}
 		HpfTransaction myTrans = null;
 		try {
