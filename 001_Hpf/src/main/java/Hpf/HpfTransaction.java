@@ -91,6 +91,8 @@ class HpfTransaction implements Transaction {
         }
         catch (InterruptedException e) {
             e.printStackTrace();
+            staticVarUpdate.acquireUninterruptibly();
+            Thread.currentThread().interrupt();
         }
 
         // Matches by thread id, because each thread may own at most one transaction.
@@ -524,6 +526,8 @@ class HpfTransaction implements Transaction {
                     else {
                         readList = next_entry;
                     }
+                    if (curr_entry == readListTail)
+                        readListTail = prev_entry;
                     activeObjectsTable[curr_entry].lockingTransId = NOT_ACTIVE;
                     activeObjectsTable[curr_entry].inReadList = false;
                     activeObjectsTable[curr_entry].dbref.activeObjIndex[id] = -1;
@@ -687,8 +691,6 @@ class HpfTransaction implements Transaction {
                     (( ResetOnCommit) activeObjectsTable[curr_entry].theObject).reset(this);
                 }
 
-                writeList = next_entry;
-
                 if ( activeObjectsTable[curr_entry].theObject != null ) {
                     // The record size comes from the metadata of the object's datastore (dsid) and
                     // is passed to the in-place overwrite.
@@ -742,6 +744,7 @@ class HpfTransaction implements Transaction {
 
                 // The slot is released only after its object was written. A write exception leaves
                 // it allocated.
+                writeList = next_entry;
                 activeObjectsTable[curr_entry].lockingTransId = NOT_ACTIVE;
                 activeObjectsTable[curr_entry].dbref.activeObjIndex[id] = -1;
                 activeObjectsTable[curr_entry].inWriteList = false;
@@ -840,8 +843,12 @@ class HpfTransaction implements Transaction {
                     else {
                         writeList = next_entry;
                     }
+                    if ( curr_entry == writeListTail ) {
+                        writeListTail = prev_entry;
+                    }
                     activeObjectsTable[curr_entry].lockingTransId = NOT_ACTIVE;
                     activeObjectsTable[curr_entry].dbref.activeObjIndex[id] = -1;
+                    activeObjectsTable[curr_entry].inWriteList = false;
                     activeObjectsTable[curr_entry].writeListNext = -1;
                     activeObjectsTable[curr_entry].dbref = null;
                     activeObjectsTable[curr_entry].theObject = null;
@@ -878,7 +885,7 @@ class HpfTransaction implements Transaction {
             next_entry = activeObjectsTable[curr_entry].writeListNext;
 
             // Exact class match, as in the read list.
-            if (activeObjectsTable[curr_entry].theObject.getClass() == objClass) {
+            if (activeObjectsTable[curr_entry].theObject != null && activeObjectsTable[curr_entry].theObject.getClass() == objClass) {
                 HpfRandomAccessObjectFile thePStore;
 
                 try {
@@ -985,9 +992,8 @@ class HpfTransaction implements Transaction {
         if ( curr_entry != -1 ) {
             int next_entry = activeObjectsTable[curr_entry].writeListNext;
 
-            // The entry is found by dsoid alone. The first entry with an equal dsoid is the one
-            // committed.
-            while ( curr_entry != -1 && activeObjectsTable[curr_entry].dbref.dsoid != ref.dsoid ) {
+            // The entry is found by its ref.
+            while ( curr_entry != -1 && activeObjectsTable[curr_entry].dbref != ref ) {
                 prev_entry = curr_entry;
                 curr_entry = next_entry;
                 if ( curr_entry != -1 )
@@ -1091,9 +1097,9 @@ class HpfTransaction implements Transaction {
         if ( curr_entry != -1 ) {
             int next_entry = activeObjectsTable[curr_entry].writeListNext;
 
-            // Same lookup by dsoid as commit_object_in_write_list. The entry is freed without
+            // Same lookup by ref as commit_object_in_write_list. The entry is freed without
             // writing anything.
-            while ( curr_entry != -1 && activeObjectsTable[curr_entry].dbref.dsoid != ref.dsoid ) {
+            while ( curr_entry != -1 && activeObjectsTable[curr_entry].dbref != ref ) {
                 prev_entry = curr_entry;
                 curr_entry = next_entry;
                 if ( curr_entry != -1 )
@@ -1157,6 +1163,7 @@ class HpfTransaction implements Transaction {
             }
             catch (InterruptedException e1) {
                 e1.printStackTrace();
+                writeCommitInProgress.release();
                 throw new TransactionException("Interrupted while getting allReadsCommitted semaphore");
             }
         }
