@@ -34,8 +34,8 @@ public class TestClass implements Serializer
 		{
 		String result = new String (("myDouble: ").concat(Double.toString(myDouble)).concat("\nmyInt: ").
 									concat(Integer.toString(myInt)).concat("\nmyIntArray: \n"));
-		// A null myIntArray throws NullPointerException here.
-		for (int i=0; i < myIntArray.length; i++)
+		// A null myIntArray lists no elements.
+		for (int i=0; myIntArray != null && i < myIntArray.length; i++)
 			result = result.concat("   [").concat(Integer.toString(i)).concat("] == ").
 				     concat(Integer.toString(myIntArray[i])).concat("\n");
 		
@@ -61,13 +61,14 @@ public class TestClass implements Serializer
 			for (int i=0; i < myIntArray.length; i++)
 				baos.write (ByteEncoder.intToBytes(myIntArray[i]));
 			// Need to know length of String as well
-			baos.write (ByteEncoder.intToBytes(myString.length()));
-			baos.write (ByteEncoder.stringToBytes(myString));
+			byte [] myStringBytes = ByteEncoder.stringToBytes(myString);
+			baos.write (ByteEncoder.intToBytes(myStringBytes.length));
+			baos.write (myStringBytes);
 			}
 		catch (Exception e)
 			{
-			// Any exception is printed, and the bytes written so far are still returned.
-			e.printStackTrace();
+			// Any exception is raised to the caller rather than returning partial bytes.
+			throw new IllegalStateException(e);
 			}
 		
 		return baos.toByteArray();
