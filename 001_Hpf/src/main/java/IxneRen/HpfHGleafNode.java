@@ -80,6 +80,7 @@ public class HpfHGleafNode extends HpfHGnode implements Serializer
     {
 	super(ln);
 	NUM_LEAF_NODES++;
+	mustRebuildMBR = ln.mustRebuildMBR;
 	childPoints = new Point[ln.keys_per_node];
 	childCodes = new Hcode[ln.keys_per_node];
 	children = ObjRefFactory.newObjRef(ln.keys_per_node);
@@ -632,7 +633,7 @@ public class HpfHGleafNode extends HpfHGnode implements Serializer
 	else
 	    startPos = cursorPositions[8] + 1;
 	
-	if (myTrans==null || startPos==-1) {
+	if (myTrans==null || startPos==0) {
 	    startPos = 0;
 	    // A fresh scan starts at the slot search gives for the interval's minimum code. A resumed
 	    // scan starts at cursor+1 regardless of the interval.
