@@ -90,8 +90,7 @@ public class HpfHGnode implements Serializer, ResetOnCommit {
 	}
 	
 	public void reset(Transaction t) {
-		// t.getId() indexes cursorPositions directly, so ids must be below its length: 9 after
-		// construction, 8 after fromBytes.
+		// t.getId() indexes cursorPositions directly, so ids must be below its length of 9.
 		cursorPositions[t.getId()] = NULL_CURSOR_POSITION;
 	} 
 	
@@ -193,10 +192,11 @@ public class HpfHGnode implements Serializer, ResetOnCommit {
 			curr_num_children = ByteEncoder.intFromBytes(myIntBytes);
 			
 			// stored cursor positions are skipped; cursors start out null
-			cursorPositions = new int[8];
+			cursorPositions = new int[9];
 			for(int i = 0; i < cursorPositions.length; i++) {
-				// Each stored value is still read so the stream stays aligned with the layout.
-				bais.read(myIntBytes);
+				// Each of the 8 stored values is still read so the stream stays aligned with the layout.
+				if (i < 8)
+					bais.read(myIntBytes);
 				cursorPositions[i] = NULL_CURSOR_POSITION;
 			}
 			
