@@ -333,7 +333,8 @@ public class HpfHGtree implements HGtree {
         Database myDb = data_ref.get_db();
         // The flag is set before the insertion starts. A call with buildMBRs false sets it, and
         // findKeys and nearestNeighborSearch then refuse to run until buildAllMBRs clears it.
-        mustRebuildMBRs = !buildMBRs;
+        if (!buildMBRs)
+            mustRebuildMBRs = true;
         if (root.get() == null) {
             // On an empty tree the first leaf is stored before it is opened for writing to take
             // the key. Its return value is not checked here.
@@ -474,6 +475,9 @@ public class HpfHGtree implements HGtree {
         if (mustRebuildMBRs)
             throw new MBRsMustBeRebuiltException();
 
+        if (root.get() == null)
+            return;
+
         // nearest has the same length as neighbors, so the caller sets how many neighbors are
         // wanted through the array length.
         HpfHGdirNode.NeighborRec[] nearest = new HpfHGdirNode.NeighborRec[neighbors.length];
@@ -538,6 +542,8 @@ public class HpfHGtree implements HGtree {
 
         HpfHGdirNode.NeighborRec[] nearest = new HpfHGdirNode.NeighborRec[neighbors.length];
         int numNeighborsFound;
+        if (root.get() == null)
+            return;
         if ((root.read(myTrans) instanceof HpfHGdirNode))
             numNeighborsFound = ((HpfHGdirNode)root.read(myTrans)).nearestNeighborSearch(nearest,
                                                                                           0,
@@ -584,6 +590,9 @@ public class HpfHGtree implements HGtree {
     {
         if (mustRebuildMBRs)
             throw new MBRsMustBeRebuiltException();
+
+        if (root.get() == null)
+            return;
 
         // useDims is passed through unchanged; its length is not checked here.
         HpfHGdirNode.NeighborRec[] nearest = new HpfHGdirNode.NeighborRec[neighbors.length];
@@ -651,6 +660,8 @@ public class HpfHGtree implements HGtree {
 
         HpfHGdirNode.NeighborRec[] nearest = new HpfHGdirNode.NeighborRec[neighbors.length];
         int numNeighborsFound;
+        if (root.get() == null)
+            return;
         if ((root.read(myTrans) instanceof HpfHGdirNode))
             numNeighborsFound =
                     ((HpfHGdirNode)root.read(myTrans)).nearestNeighborSearch(nearest,
