@@ -480,13 +480,13 @@ public class HpfHilbertCodifier implements HilbertCodifier {
 		T = calc_T(P);
 		tT = T;
 		j = DIM - 1;
-		while(P > 0)
+		while(A > 0)
 		{
-			if((P & 1) != 0) 
+			if((A & 1) != 0) 
 			{
 				pt.hcode[j] |= mask;
 			}
-			P >>>= 1;
+			A >>>= 1;
 			j--;
 		}
 		i -= DIM;
@@ -495,7 +495,7 @@ public class HpfHilbertCodifier implements HilbertCodifier {
 		{
 			P = calc_P(i, (HpfHilbertCodifier.Hcode)H);
 			S = P ^ P/2;
-			tS = calc_tS_tT(xJ, S);
+			tS = calc_tS_tT(DIM - xJ % DIM, S);
 			W ^= tT;
 			A = W ^ tS;
 			j = DIM - 1;

@@ -3,10 +3,11 @@ package IxneRen;
 import static org.junit.Assert.assertEquals;
 
 import java.math.BigInteger;
+import java.util.Arrays;
 
 import org.junit.Test;
 
-/** Hilbert codes made from a BigInteger and turned back into one. */
+/** Hilbert codes made from a BigInteger and turned back into one, and from a point and back. */
 public class HcodeBigIntegerTest {
 	@Test
 	public void anHcodeFromABigIntegerGivesItBack() {
@@ -29,5 +30,17 @@ public class HcodeBigIntegerTest {
 		assertEquals(value, h.toBigInt());
 		h.setTo(BigInteger.valueOf(5));
 		assertEquals("(0,0,5)", h.toString());
+	}
+
+	@Test
+	public void decodeGivesBackTheEncodedPoint() {
+		int[][] points = { {11, 1}, {15, 2}, {0, 15}, {7, 8} };
+		HpfHilbertCodifier small = new HpfHilbertCodifier(2, 4);
+		for (int[] p : points) {
+			assertEquals(Arrays.toString(p), Arrays.toString(small.decode(small.encode(new HpfHilbertCodifier.Point(p))).getCoords()));
+		}
+		HpfHilbertCodifier wide = new HpfHilbertCodifier(3, 32);
+		int[] p = {123456789, 987654321, 55555};
+		assertEquals(Arrays.toString(p), Arrays.toString(wide.decode(wide.encode(new HpfHilbertCodifier.Point(p))).getCoords()));
 	}
 }
