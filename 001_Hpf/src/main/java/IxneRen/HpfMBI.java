@@ -48,6 +48,7 @@ public class HpfMBI implements MBI {
 		HpfHilbertCodifier h = new HpfHilbertCodifier(m.getNumDimensions(), 32);
 		MBImin = h.encode(m.getMin()); 
 		MBImax = h.encode(m.getMax());
+		null_interval = false;
 		if(MBImin.compareTo(MBImax) == 1) { // MBImin > MBImax, swap them
 			HpfHilbertCodifier.Hcode temp = new HpfHilbertCodifier.Hcode(MBImin);
 			MBImin = MBImax; MBImax = temp;
@@ -103,7 +104,7 @@ public class HpfMBI implements MBI {
 	public boolean enclosedBy(MBI i) {
 		int min_min_comp = ((HpfMBI)i).MBImin.compareTo(MBImin);
 		int max_max_comp = ((HpfMBI)i).MBImax.compareTo(MBImax);
-		return (min_min_comp >= 0 && max_max_comp <= 0 && !null_interval);
+		return (min_min_comp <= 0 && max_max_comp >= 0 && !null_interval);
 	}
 
 	@Override
@@ -156,6 +157,8 @@ public class HpfMBI implements MBI {
 
 	@Override
 	public void addIn(MBI mbi) {
+		if(((HpfMBI)mbi).null_interval)
+			return;
 		addIn(((HpfMBI)mbi).MBImin);
 		addIn(((HpfMBI)mbi).MBImax);
 	}
