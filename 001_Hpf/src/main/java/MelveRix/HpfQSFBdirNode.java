@@ -152,12 +152,13 @@ public class HpfQSFBdirNode<KeyType extends Key> extends
 		// childMBRs[1] respectively.
 		if (node1.mbr.getMin().compareTo(node2.mbr.getMin()) <= 0) {
 			this.childMBRs[0] = MBRFactory.newMBR(node1.mbr);
-			// A TransactionException from the first insert is printed and swallowed, which leaves
-			// children[0] as the empty ObjRef. Exceptions from the second insert still propagate.
+			// A TransactionException from the first insert is printed and then propagates, like
+			// exceptions from the second insert.
 			try {
 				this.children[0] = db.insert(node1, myTrans);
 			} catch (TransactionException e) {
 				e.printStackTrace();
+				throw e;
 			}
 			this.childMBRs[1] = MBRFactory.newMBR(node2.mbr);
 			this.children[1] = db.insert(node2, myTrans);
@@ -280,7 +281,7 @@ public class HpfQSFBdirNode<KeyType extends Key> extends
 			// now check the case where the input point is equal to any of the
 			// lower
 			// bounds of the keys in the tree
-			if (target.enclosedBy(array[high])) { // need to check corner point
+			if (target.enclosedBy(array[low])) { // need to check corner point
 													// only
 				result[0] = low; // found exact match
 				result[1] = low;
