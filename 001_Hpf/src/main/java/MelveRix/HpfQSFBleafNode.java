@@ -85,6 +85,11 @@ public class HpfQSFBleafNode<KeyType extends Key> extends HpfQSFBnode<KeyType> i
    */
   private void insertKeyNoOverflow(MBR key, ObjRef data_ref)
           throws InvalidCompoundKeyPart, TransactionException {
+     ObjRef new_ref;
+     try {
+       new_ref = ObjRefFactory.newObjRef(data_ref);
+     }
+     catch (MaxActiveObjectsException e) { e.printStackTrace(); throw new IllegalStateException(e); }
      int searchResults[] = new int[2];
      // searchResults[1] is used as the insertion position. This requires curr_num_children <
      // keys_per_node, so that the shift below and slot curr_num_children both exist.
@@ -96,10 +101,7 @@ public class HpfQSFBleafNode<KeyType extends Key> extends HpfQSFBnode<KeyType> i
        childMBRs[(searchResults[1]+1)] = null;
        children[(searchResults[1]+1)] = null;
        childMBRs[(searchResults[1]+1)] = MBRFactory.newMBR(key);
-       try {
-         children[(searchResults[1]+1)] = ObjRefFactory.newObjRef(data_ref);
-       }
-       catch (MaxActiveObjectsException e) { e.printStackTrace(); }
+       children[(searchResults[1]+1)] = new_ref;
      } else {
        // Moves slots pos..curr-1 right by one; for example, curr=3 and pos=1 move slots 1,2 to
        // 2,3.
@@ -110,10 +112,7 @@ public class HpfQSFBleafNode<KeyType extends Key> extends HpfQSFBnode<KeyType> i
        // A fresh MBR is assigned rather than overwriting the existing object, because after the
        // shift slots pos and pos+1 refer to the same objects.
        childMBRs[searchResults[1]] = MBRFactory.newMBR(key);
-       try {
-         children[searchResults[1]] = ObjRefFactory.newObjRef(data_ref);
-       }
-       catch (MaxActiveObjectsException e) { e.printStackTrace(); }
+       children[searchResults[1]] = new_ref;
      }
      curr_num_children++;
      // Getting the actual max/min values
@@ -148,7 +147,7 @@ public class HpfQSFBleafNode<KeyType extends Key> extends HpfQSFBnode<KeyType> i
       mbr.setTo(key);
       childMBRs[0]= MBRFactory.newMBR(key);
       try { children[0] = ObjRefFactory.newObjRef(data_ref); }
-      catch (MaxActiveObjectsException e) { e.printStackTrace(); }
+      catch (MaxActiveObjectsException e) { e.printStackTrace(); throw e; }
       mbrSummary.addIn(key);
       curr_num_children++;
       return null;
@@ -495,8 +494,8 @@ public class HpfQSFBleafNode<KeyType extends Key> extends HpfQSFBnode<KeyType> i
     // without a transaction or a saved cursor we start the search at 0, otherwise we pick up where we left off before
     if (txn == null || startPos == -1) startPos = 0; 
 
-    // The cursor stores the index being examined, and a later call with the same transaction
-    // starts from that index.
+    // The cursor stores the index being examined, or the next one once a child has been
+    // returned, and a later call with the same transaction starts from that index.
     for (int i = startPos; i < curr_num_children; i++) {
       // as we read the cursor, in the case of interruption, the previous position will be saved
       if (txn != null)
@@ -510,6 +509,10 @@ public class HpfQSFBleafNode<KeyType extends Key> extends HpfQSFBnode<KeyType> i
           Serializer temp = children[i].read(txn, matches[results[0]]);
           matches[results[0]] = temp;
           results[0]++;
+          if (txn != null)
+                  cursorPositions[txn.getId()] = i + 1;
+          else
+                  cursorPositions[8] = i + 1;
         }
         results[1]++;
       }
