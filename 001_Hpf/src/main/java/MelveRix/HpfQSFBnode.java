@@ -45,7 +45,11 @@ public class HpfQSFBnode<KeyType extends Key>
   protected byte dbId=-1;
   
   // per trans cursor info. For scans and nearest neighbor queries.
-  protected int[] cursorPositions = new int[9];
+  protected int[] cursorPositions = {NULL_CURSOR_POSITION, NULL_CURSOR_POSITION,
+                                     NULL_CURSOR_POSITION, NULL_CURSOR_POSITION,
+                                     NULL_CURSOR_POSITION, NULL_CURSOR_POSITION,
+                                     NULL_CURSOR_POSITION, NULL_CURSOR_POSITION,
+                                     NULL_CURSOR_POSITION};
              // one per transaction.
              // positions: 0..#keys             -> in search
              //            NULL_CURSOR_POSITION -> not in search
@@ -112,8 +116,6 @@ public class HpfQSFBnode<KeyType extends Key>
     result = result+"\n";
 
     result = result+indent_string;
-    result = result+"\n";
-
     result = result+" mbrSummary: ";
     result = result+mbrSummary.toString();  
     result = result+"\n";
@@ -205,7 +207,8 @@ public class HpfQSFBnode<KeyType extends Key>
       dbId = myByte[0];
       
       // stored cursor positions are skipped; every cursor starts out of search
-      cursorPositions = new int[8];
+      cursorPositions = new int[9];
+      cursorPositions[8] = NULL_CURSOR_POSITION;
       // Each read still consumes 4 bytes, so anything after the cursor slots would start at the
       // right offset.
       for(int i=0; i<8; i++){
