@@ -301,6 +301,11 @@ public class HpfQSFBtree<KeyType extends Key>
   	// Set by the node search to how many leading cells of nearest it filled.
   	int numNeighborsFound;
   	
+  	if(root.read(myTrans) == null){
+  		//tree is empty - no neighbors to find
+  		return new Serializer[0];
+  	}
+  	
   	// The root is read again inside each branch for the cast.
   	if(root.read(myTrans) instanceof HpfQSFBdirNode){
   		//root node has children - cast and search
