@@ -311,7 +311,7 @@ public class QSFBtreeTest {
             {
                 e.printStackTrace();
             }
-            if (found_pt == null)
+            if (found_pt[0] == null)
             {
                 System.out.println("Just inserted object not found! i= " + Integer.toString(i) + "\n");
                 System.out.println(the_tree.verify());
@@ -336,7 +336,7 @@ public class QSFBtreeTest {
             {
                 e.printStackTrace();
             }
-            if (found_pt == null)
+            if (found_pt[0] == null)
             {
                 System.out.println("Just inserted object not found using find last! i= " + Integer.toString(i) + "\n");
                 System.out.println(the_tree.verify());
