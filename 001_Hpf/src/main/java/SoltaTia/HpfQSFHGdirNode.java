@@ -267,7 +267,7 @@ public class HpfQSFHGdirNode extends HpfQSFHGnode implements Serializer{
     }
     if ((low != lowLimit - 1) && 
         (array[low].getMin().compareTo(target.getMax()) <= 0)) {
-      if (target.enclosedBy(array[high])){
+      if (target.enclosedBy(array[low])){
         result[0] = low;
         result[1] = low;
         return result;
