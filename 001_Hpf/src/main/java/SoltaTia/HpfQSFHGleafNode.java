@@ -235,6 +235,7 @@ public class HpfQSFHGleafNode extends HpfQSFHGnode implements Serializer
 				this.children[0] = ObjRefFactory.newObjRef(data_ref);
 			} catch (MaxActiveObjectsException e) {
 				e.printStackTrace();
+				throw e;
 			}
 			
 			this.mbrSummary.addIn(key);
@@ -758,8 +759,8 @@ public class HpfQSFHGleafNode extends HpfQSFHGnode implements Serializer
 			// remember where we are
 			if (myTrans != null)
 			{
-				// The cursor is saved before the entry is examined, so an early break leaves it on
-				// the entry that filled the array.
+				// The cursor is saved before the entry is examined; a stored entry moves it one
+				// past itself, so a resumed scan does not return that entry again.
 				this.cursorPositions[myTrans.getId()] = i;
 			}
 			else
@@ -779,6 +780,10 @@ public class HpfQSFHGleafNode extends HpfQSFHGnode implements Serializer
 					Serializer temp = this.children[i].read(myTrans, matches[results[0]]);
 					matches[results[0]] = temp;
 					results[0]++;
+					if (myTrans != null)
+					{
+						this.cursorPositions[myTrans.getId()] = i+1;
+					}
 				}
 				results[1]++;
 			}
@@ -928,6 +933,10 @@ public class HpfQSFHGleafNode extends HpfQSFHGnode implements Serializer
 					Serializer temp = this.children[i].read(myTrans, matches[results[0]]);
 					matches[results[0]] = temp;
 					matchRefs[results[0]] = this.children[i];
+					if (myTrans != null)
+					{
+						this.cursorPositions[myTrans.getId()] = i+1;
+					}
 					results[0]++;	//num_matches found
 				}
 				results[1]++;	//num_matches_found
@@ -1211,9 +1220,9 @@ public class HpfQSFHGleafNode extends HpfQSFHGnode implements Serializer
 			if (this.curr_num_children < this.keys_per_node/2)
 				is_valid = false;
 		
-		// An empty node returns true right away, before the bound and order checks.
+		// An empty node returns the fill result right away, before the bound and order checks.
 		if (this.curr_num_children == 0) 
-			return true;
+			return is_valid;
 		
 		MBR mbrsum = MBRFactory.newMBR(this.mbr.getNumDimensions());
 		for (int i=0; i<this.curr_num_children; i++)
