@@ -200,7 +200,7 @@ public class HpfQSFHGnode implements Serializer, ResetOnCommit
          curr_num_children = ByteEncoder.intFromBytes(myIntBytes);
 
          // stored cursor positions are skipped; cursors start closed
-         cursorPositions = new int[8];
+         cursorPositions = new int[9];
          for (int i = 0; i < 8; i++)
          {
             // The read consumes one 4-byte slot so the stream stays aligned with the layout
@@ -208,6 +208,7 @@ public class HpfQSFHGnode implements Serializer, ResetOnCommit
             bais.read(myIntBytes);
             cursorPositions[i] = NULL_CURSOR_POSITION;
          }
+         cursorPositions[8] = NULL_CURSOR_POSITION;
 
       }
       catch (IOException e)   // occurs if read was unsuccessful
