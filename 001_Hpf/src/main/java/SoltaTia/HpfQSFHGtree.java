@@ -352,6 +352,9 @@ public class HpfQSFHGtree implements QSFHGtree {
 		HpfQSFHGdirNode.NeighborRec[] nearest =
 		      new HpfQSFHGdirNode.NeighborRec[numNeighborsToFind];
 		int numNeighborsFound;
+		if (root.read(myTrans) == null) { // have an empty tree
+			return new Serializer[0];
+		}
 		if (root.read(myTrans) instanceof HpfQSFHGdirNode) {
 			numNeighborsFound = ((HpfQSFHGdirNode)root.read(myTrans)).nearestNeighborSearch(
 				nearest, 0, searchPoint, myTrans);
@@ -400,6 +403,9 @@ public class HpfQSFHGtree implements QSFHGtree {
 		HpfQSFHGdirNode.NeighborRec[] nearest =
 		      new HpfQSFHGdirNode.NeighborRec[numNeighborsToFind];
 		int numNeighborsFound;
+		if (root.read(myTrans) == null) { // have an empty tree
+			return new Serializer[0];
+		}
 		if (root.read(myTrans) instanceof HpfQSFHGdirNode) {
 			numNeighborsFound = ((HpfQSFHGdirNode)root.read(myTrans)).nearestNeighborSearch(
 				nearest, 0, searchPoint, useDims, myTrans);
