@@ -334,11 +334,12 @@ public class HpfBleafNode<KeyType extends Key> extends HpfBnode<KeyType> {
         if (keys_per_node % 2 == 0) // even number of keys per node
             one_half_of_keys = keys_per_node / 2;
         else // odd number of keys per node
-            one_half_of_keys = (keys_per_node / 2) + 1;
-        // The current node keeps one_half_of_keys entries and the new node receives the rest, so
-        // the larger half stays here. With 5 keys per node this node keeps 3 and moves 2; with 4
-        // it keeps 2 and moves 2. Both arrays are full at this point, and the pending key has not
-        // been placed yet.
+            one_half_of_keys = (childKeys[keys_per_node / 2].compareTo(key) >= 0) ?
+                    keys_per_node / 2 : (keys_per_node / 2) + 1;
+        // The current node keeps one_half_of_keys entries and the new node receives the rest.
+        // With 5 keys per node this node keeps 2 and moves 3 when the pending key sorts at or
+        // before the middle key, else keeps 3 and moves 2; with 4 it keeps 2 and moves 2. Both
+        // arrays are full at this point, and the pending key has not been placed yet.
         int num_keys_to_migrate = this.keys_per_node - one_half_of_keys;
         // create new node and transfer data to it
         HpfBleafNode new_node = new HpfBleafNode(this.keys_per_node,
@@ -359,8 +360,9 @@ public class HpfBleafNode<KeyType extends Key> extends HpfBnode<KeyType> {
         // After the split, the pending key goes into this node only when it sorts at or before the
         // new node's first key and the new node already holds at least minKeys(); otherwise it
         // goes into the new node. With 4 keys per node, the new node holds 2 and minKeys() is 2,
-        // so a small key stays here. With 5, the new node holds 2 against a minimum of 3, so the
-        // key is always added to the new node, bringing it to 3. Both nodes have free slots by
+        // so a small key stays here. With 5, the new node holds 3 when the key sorts at or before
+        // the middle key, so the key stays here; otherwise it holds 2 against a minimum of 3 and
+        // the key is added to it, bringing it to 3. Both nodes have free slots by
         // now, so insertKeyNoOverflow cannot overflow.
         this.mbr.addIn(this.childKeys, 0, this.curr_num_children - 1);
         // insert key we were wanting to insert
@@ -557,16 +559,16 @@ public class HpfBleafNode<KeyType extends Key> extends HpfBnode<KeyType> {
             }
             // if data given, match key and data
             if (data_ref != null) {
-                // With data given, the scan runs from the first matching key toward the end of the
-                // node, looking for an ObjRef that points to the same object. Only that entry is
-                // removed.
+                // With data given, the scan runs from the first matching key through the entries
+                // with that key, looking for an ObjRef that points to the same object. Only that
+                // entry is removed.
                 int pos = matching_index[0];
-                while (pos < curr_num_children) {
+                while (pos < curr_num_children && childKeys[pos].compareTo(key) == 0) {
                     if (children[pos].points_to_same(data_ref))
                         break;
                     pos++;
                 }
-                if (pos == curr_num_children)
+                if (pos == curr_num_children || childKeys[pos].compareTo(key) != 0)
                     return 3;
                 else {
                     // found key/data; remove key/data from this node
@@ -597,13 +599,13 @@ public class HpfBleafNode<KeyType extends Key> extends HpfBnode<KeyType> {
                 {
                     // look for data to match key
                     int pos = matching_index[0];
-                    while (pos < curr_num_children) {
+                    while (pos < curr_num_children && childKeys[pos].compareTo(key) == 0) {
                         if (children[pos].points_to_same(data_ref))
                             break;
                         pos++;
                     }
                     // check for match of key and data
-                    if (pos == curr_num_children)
+                    if (pos == curr_num_children || childKeys[pos].compareTo(key) != 0)
                         return 3;
                     else {
                         // found key/data
