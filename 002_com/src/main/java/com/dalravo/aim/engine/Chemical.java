@@ -273,7 +273,7 @@ public class Chemical implements ArrayElementSerializer
 		//if more than one fragment, test of fragment IDs gets more difficult...
 		if (this.numFragments >=aChem.numFragments)
 		{
-		  for (int i =0;i<this.numFragments;i++)
+		  for (int i =0;i<this.numFragments-1;i++)
 		  {
 		  	if (fragmentMap!=null)
 		  	{
@@ -303,7 +303,7 @@ public class Chemical implements ArrayElementSerializer
 		  // result.
 		  if (ignoreList!=null)
 		  {
-  			  for (int i =0;i<aChem.numFragments;i++)
+  			  for (int i =0;i<aChem.numFragments-1;i++)
   			  {
   			  		for (int j=0;j<ignoreList.size();j++)
   			  		{
@@ -317,7 +317,7 @@ public class Chemical implements ArrayElementSerializer
 		}
 		else //numfragments for the chemical being tested > numfragments for this chemical
 		{
-  			  for (int i =0;i<aChem.numFragments;i++)
+  			  for (int i =0;i<aChem.numFragments-1;i++)
   			  {
   		  		if (fragmentMap!=null)
   		  		{
@@ -345,7 +345,7 @@ public class Chemical implements ArrayElementSerializer
   			  }
 		  if (ignoreList!=null)
 		  {
-  			  for (int i =0;i<this.numFragments;i++)
+  			  for (int i =0;i<this.numFragments-1;i++)
   			  {
   			  		for (int j=0;j<ignoreList.size();j++)
   			  		{
@@ -404,7 +404,7 @@ public class Chemical implements ArrayElementSerializer
 		//if more than one fragment, test of fragment IDs gets more difficult...
 		if (this.numFragments >=aChem.numFragments)
 		{
-		  for (int i =0;i<this.numFragments;i++)
+		  for (int i =0;i<this.numFragments-1;i++)
 		  {
 		  	for (int j=0;j<fragmentMap.length;j++)
 		  	{
@@ -424,7 +424,7 @@ public class Chemical implements ArrayElementSerializer
 						}
 			}
 		  }
-			  for (int i =0;i<aChem.numFragments;i++)
+			  for (int i =0;i<aChem.numFragments-1;i++)
 			  {
 			  		for (int j=0;j<ignoreList.length;j++)
 			  		{
@@ -437,7 +437,7 @@ public class Chemical implements ArrayElementSerializer
 		}
 		else
 		{
-			  for (int i =0;i<aChem.numFragments;i++)
+			  for (int i =0;i<aChem.numFragments-1;i++)
 			  {
 		  		for (int j=0;j<fragmentMap.length;j++)
 		  		{
@@ -457,7 +457,7 @@ public class Chemical implements ArrayElementSerializer
         	            }
 				}
 			  }
-			  for (int i =0;i<this.numFragments;i++)
+			  for (int i =0;i<this.numFragments-1;i++)
 			  {
 			  		for (int j=0;j<ignoreList.length;j++)
 			  		{
