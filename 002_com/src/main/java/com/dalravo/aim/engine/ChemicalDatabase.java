@@ -282,6 +282,9 @@ public MBR getRangeQuery(ArrayList<String> fragmentsPresent, ArrayList<String> f
 		// Minimum equal to maximum: only this exact ring number matches.
 		key_min_coords[RING_FRAGMENT_COORD] = ringFragmentNumber;
 		key_max_coords[RING_FRAGMENT_COORD] = ringFragmentNumber;
+		// A name not in the database gets the range 1..0, which no point satisfies.
+		if ((ringFragmentNumber == 0) && (ringFragmentPresent.compareTo(NO_RING_NAME) != 0))
+			key_min_coords[RING_FRAGMENT_COORD] = 1;
 	}
 	else {
 		// no constraint for the ring fragment
@@ -326,9 +329,9 @@ return results;
 }
 	
 public Constraint[] getDefaultQueryParams() {
-	Constraint[] q = new Constraint[MAX_NUM_FRAGMENT_IDS];
+	Constraint[] q = new Constraint[numFragmentNames];
 		
-	for (int i = 0; i < MAX_NUM_FRAGMENT_IDS; i++) {
+	for (int i = 0; i < numFragmentNames; i++) {
 		q[i] = new Constraint(getFragmentName(i));
 	}
 
@@ -549,7 +552,8 @@ public MBR getAnalogSearchRegion(ChemicalDetail chemDetail, ArrayList<ArrayList<
 		if ((chemDetail.getRingNotation() != null)   &&   (chemDetail.getRingNotation() != "")
 			                                         &&  (chemDetail.getRingNotation().compareTo(NO_RING_NAME) != 0))  {
 			int ringID = getRingFragmentNumber(chemDetail.getRingNotation());
-			key_min_coords [RING_FRAGMENT_COORD] =  ringID;
+			// A ring not in the database gets the range 1..0, which no point satisfies.
+			key_min_coords [RING_FRAGMENT_COORD] =  (ringID == 0) ? 1 : ringID;
 			key_max_coords [RING_FRAGMENT_COORD]  =  ringID;
 			
 			
@@ -648,7 +652,7 @@ public int getFragmentNumber(String fragName) {
  * Unknown names get 0, the same code as no ring; known rings are 1 to numRingFragmentNames.
  */
 public int getRingFragmentNumber(String fragName) {
-	Integer fragNumber = ringFragmentNamesToNumber.get(fragName);
+	Integer fragNumber = (fragName == null) ? null : ringFragmentNamesToNumber.get(fragName);
 	if (fragNumber == null) return 0; // zero is code for no ring 
 	else return (fragNumber+1);  // so add 1 to store the ring chemical
 }

@@ -40,6 +40,7 @@ public class ChemicalDatabaseTest {
 		assertEquals(Arrays.asList(1, 2), analogs(chem(0, "NA", "7", "1", "0"), null, null));
 		assertEquals(Arrays.asList(5), analogs(chem(0, "1a", "0", "1", "7"), null, null));
 		assertEquals(Arrays.asList(), analogs(chem(0, "NA", "1", "7"), null, null));
+		assertEquals(Arrays.asList(), analogs(chem(0, "6K", "0", "1", "7"), null, null));
 	}
 
 	@Test
