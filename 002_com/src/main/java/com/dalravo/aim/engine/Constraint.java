@@ -55,6 +55,11 @@ public class Constraint {
 		}
 		return retVal;
 	}
+
+	@Override
+	public int hashCode() {
+		return name == null ? 0 : name.hashCode();
+	}
 	
 	/**
 	 * @return the presence
