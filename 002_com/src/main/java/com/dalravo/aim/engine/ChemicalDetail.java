@@ -308,10 +308,13 @@ public class ChemicalDetail {
     }
 
     /**
-     * The held list is cleared before copying. Passing the list returned by getPbtCategories
-     * therefore leaves no categories. Each category passed in also has its URL overwritten.
+     * The held list is cleared before copying; the list returned by getPbtCategories is kept as
+     * it is. Each category passed in also has its URL overwritten.
      */
     public void setPbtCategories(List<Category> categories) {
+        if (categories == mPbtCategories) {
+            return;
+        }
         mPbtCategories.clear();
         if (null != categories) {
             for(Category cat: categories){
@@ -435,10 +438,13 @@ public class ChemicalDetail {
     }
 
     /**
-     * Contents are copied into the held list after clearing it. Passing the list returned by
-     * getMetabolites therefore leaves it empty.
+     * Contents are copied into the held list after clearing it. The list returned by
+     * getMetabolites is kept as it is.
      */
     public void setMetabolites(List<String> metabolites) {
+        if (metabolites == mMetabolites) {
+            return;
+        }
         mMetabolites.clear();
         if (null != metabolites) {
             mMetabolites.addAll(metabolites);
@@ -485,10 +491,13 @@ public class ChemicalDetail {
     }
 
     /**
-     * Clears, then copies the elements. Null or the list from getDatasources both leave no
-     * datasources.
+     * Clears, then copies the elements. Null leaves no datasources; the list from getDatasources
+     * is kept as it is.
      */
     public void setDatasources(List<Datasource> types) {
+        if (types == mDatasources) {
+            return;
+        }
         mDatasources.clear();
         if (null != types) {
             mDatasources.addAll(types);

@@ -97,10 +97,13 @@ public class Datasource {
      * @param types list of Datasource classes
      */
     public void setDatasources(List<Datasource> types) {
+        if (types == mDetails) {
+            return;
+        }
         // delete list
         mDetails.clear();
-        // The held list is cleared before copying. Null, or the list returned by getDatasources,
-        // therefore leaves no nested datasources.
+        // The held list is cleared before copying. Null therefore leaves no nested datasources;
+        // the list returned by getDatasources is kept as it is.
         if (null != types) {
             // add the types to the list
             mDetails.addAll(types);

@@ -74,6 +74,9 @@ public class ChemicalReference {
 	 * @param types Set the list of data sources that are associated with this chemical.
 	 */
 	public void setDatasources( List<DatasourceReference> types ) {
+		if( types == mDatasources ) {
+			return;
+		}
 		// Entries are copied into the object's own list rather than keeping the caller's list.
 		// Passing null just empties it.
 		mDatasources.clear();

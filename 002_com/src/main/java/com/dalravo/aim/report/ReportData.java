@@ -75,6 +75,10 @@ public class ReportData implements Serializable
 	 */
 	public void setExactMatches(List<ChemicalDetail> exactMatches)
 	{
+		if (exactMatches == mExactMatches)
+		{
+			return;
+		}
 		// Copies the caller's entries into this object's own list. A null argument only clears the
 		// list, and the count keeps its earlier value.
 		mExactMatches.clear();
@@ -107,6 +111,10 @@ public class ReportData implements Serializable
 	 */
 	public void setAnalogs(List<ChemicalDetail> analogs)
 	{
+		if (analogs == mAnalogs)
+		{
+			return;
+		}
 		mAnalogs.clear();
 		if (null != analogs)
 		{
