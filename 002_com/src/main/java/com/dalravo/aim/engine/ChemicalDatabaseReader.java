@@ -40,7 +40,7 @@ public class ChemicalDatabaseReader {
             // then ends the load with a null result.
             if (!theFile.exists())
                 System.out.println("File " + fileName + " does not exist!!!");
-            BufferedReader input = new BufferedReader(new FileReader(theFile));
+            try (BufferedReader input = new BufferedReader(new FileReader(theFile))) {
             String line = null;
             // Rows that split into fewer than five tab fields are skipped without a message.
             // Because split drops trailing empty fields, a row whose fragment column is empty is
@@ -103,6 +103,7 @@ public class ChemicalDatabaseReader {
             input.close();
             // return the database
             return database;
+            }
         } catch (IOException e) {
 
             return null;

@@ -47,7 +47,7 @@ public class FragmentMapReader {
             // read in from possible key files
             for (int i = 0; i < fileNames.size(); i++) {
                 // Get the buffered readers
-                BufferedReader input = new BufferedReader(new FileReader(fileNames.get(i)));
+                try (BufferedReader input = new BufferedReader(new FileReader(fileNames.get(i)))) {
                 // read until we reach the EOF (read in the line)
                 String line = null;
                 // runs until the end-of-file
@@ -83,6 +83,7 @@ public class FragmentMapReader {
                 }
                 // close the current file
                 input.close();
+                }
             }
             // Each row keeps its values in file order; rows from later files follow rows from
             // earlier ones.

@@ -40,7 +40,7 @@ public class IgnoreListReader {
 		// Any IOException, including a missing file, returns null rather than a partial list.
 		try {
 			// the buffered reader to read in the file
-			BufferedReader input = new BufferedReader(new FileReader(fileName));
+			try (BufferedReader input = new BufferedReader(new FileReader(fileName))) {
 			// read until we reach the EOF (read in the line)
 			String line = null;
 			// runs until the end-of-file
@@ -76,6 +76,7 @@ public class IgnoreListReader {
 			// Comment and blank lines contribute nothing, so a file holding only those gives an
 			// empty list, not null.
 			return ignoreList;
+			}
 			}
 			// if there's an IOException in the above method, return null
 			catch (IOException e)
