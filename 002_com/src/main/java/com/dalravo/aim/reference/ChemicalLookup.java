@@ -28,7 +28,7 @@ public class ChemicalLookup {
 			new ArrayList<Chemical>();
 		try {
 			JDBCService jdbc = JDBCService.getInstance();
-			PreparedStatement preparedStatement = jdbc.createPerparedStatement( "select * from chemical_lookup where cas_no = ?" );
+			try( PreparedStatement preparedStatement = jdbc.createPerparedStatement( "select * from chemical_lookup where cas_no = ?" ) ) {
 			// cas_no is bound as text, so 50000 becomes "50000", with no dashes or leading zeros
 			// added.
 			preparedStatement.setString( 1, String.valueOf( casNumber ) );
@@ -41,6 +41,7 @@ public class ChemicalLookup {
 						rs.getString( "chemical_name" ), 
 						rs.getString( "smiles_notation" ) );
 				chemicalResults.add( chemical );
+			}
 			}
 
 		} catch( Exception ex ) 
@@ -60,7 +61,7 @@ public class ChemicalLookup {
 			new ArrayList<Chemical>();
 		try {
 			JDBCService jdbc = JDBCService.getInstance();
-			PreparedStatement preparedStatement = jdbc.createPerparedStatement( "select * from chemical_lookup where chemical_name LIKE ?" );
+			try( PreparedStatement preparedStatement = jdbc.createPerparedStatement( "select * from chemical_lookup where chemical_name LIKE ?" ) ) {
 			// Wrapping the name in % matches it anywhere in chemical_name. Any % or _ inside the
 			// name also act as wildcards, and a null name binds as "%null%".
 			preparedStatement.setString( 1, "%" + name + "%" );
@@ -71,6 +72,7 @@ public class ChemicalLookup {
 						rs.getString( "chemical_name" ), 
 						rs.getString( "smiles_notation" ) );
 				chemicalResults.add( chemical );
+			}
 			}
 
 		} catch( Exception ex ) 
@@ -90,7 +92,7 @@ public class ChemicalLookup {
 			new ArrayList<Chemical>();
 		try {
 			JDBCService jdbc = JDBCService.getInstance();
-			PreparedStatement preparedStatement = jdbc.createPerparedStatement( "select * from chemical_lookup where smiles_notation = ?" );
+			try( PreparedStatement preparedStatement = jdbc.createPerparedStatement( "select * from chemical_lookup where smiles_notation = ?" ) ) {
 			// This is an exact match, so the SMILES text must equal the stored value character for
 			// character.
 			preparedStatement.setString( 1, smile );
@@ -101,6 +103,7 @@ public class ChemicalLookup {
 						rs.getString( "chemical_name" ), 
 						rs.getString( "smiles_notation" ) );
 				chemicalResults.add( chemical );
+			}
 			}
 
 		} catch( Exception ex ) 
@@ -121,7 +124,7 @@ public class ChemicalLookup {
 		ChemicalReference chemical = new ChemicalReference();
 		try {
 			JDBCService jdbc = JDBCService.getInstance();
-			PreparedStatement preparedStatement = jdbc.createPerparedStatement( "select * from chemicals where CASNO = ?" );
+			try( PreparedStatement preparedStatement = jdbc.createPerparedStatement( "select * from chemicals where CASNO = ?" ) ) {
 			// CASNO is bound as an integer here, whereas findCAS binds its number as text.
 			preparedStatement.setInt( 1, cas );
 			preparedStatement.setQueryTimeout( 30 );
@@ -130,6 +133,7 @@ public class ChemicalLookup {
 			while( rs.next() ) {
 				chemical.setName( rs.getString( "Name" ) );
 				chemical.setCASDisplay( rs.getString( "CAS Number" ) );
+			}
 			}
 
 		} catch( Exception ex ) 
