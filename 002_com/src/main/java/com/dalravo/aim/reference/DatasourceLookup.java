@@ -28,7 +28,7 @@ public class DatasourceLookup {
 			new ArrayList<Datasource>();
 		try {
 			JDBCService jdbc = JDBCService.getInstance();
-			PreparedStatement preparedStatement = jdbc.createPerparedStatement( "select * from vChemicalDatasources where cas_id = ?" );
+			try( PreparedStatement preparedStatement = jdbc.createPerparedStatement( "select * from vChemicalDatasources where cas_id = ?" ) ) {
 			// cas_id is bound as an integer, so the CAS number must fit in an int.
 			preparedStatement.setInt( 1, casNumber );
 			preparedStatement.setQueryTimeout( 30 );
@@ -38,6 +38,7 @@ public class DatasourceLookup {
 				ds.setDisplay( rs.getString( "display" ) );
 				ds.setUrl( rs.getString( "url" ) );
 				datasources.add( ds );
+			}
 			}
 
 		} catch( Exception ex ) 
@@ -58,7 +59,7 @@ public class DatasourceLookup {
 		Datasource ds = new Datasource();
 		try {
 			JDBCService jdbc = JDBCService.getInstance();
-			PreparedStatement preparedStatement = jdbc.createPerparedStatement( "select * from datasources where display = ?" );
+			try( PreparedStatement preparedStatement = jdbc.createPerparedStatement( "select * from datasources where display = ?" ) ) {
 			
 			preparedStatement.setString( 1, display );
 			preparedStatement.setQueryTimeout( 30 );
@@ -69,6 +70,7 @@ public class DatasourceLookup {
 				ds.setUrl( rs.getString( "url" ) );
 				LogMessage.warning( "Display: " + rs.getString( "display" ) );
 				LogMessage.warning( "URL: " + rs.getString( "url" ) );
+			}
 			}
 
 		} catch( Exception ex ) 
@@ -89,7 +91,7 @@ public class DatasourceLookup {
 		
 		try {
 			JDBCService jdbc = JDBCService.getInstance();
-			PreparedStatement preparedStatement = jdbc.createPerparedStatement( "select * from CanadianCMP where cas_id = ?" );
+			try( PreparedStatement preparedStatement = jdbc.createPerparedStatement( "select * from CanadianCMP where cas_id = ?" ) ) {
 			preparedStatement.setInt( 1, casNumber );
 			preparedStatement.setQueryTimeout( 30 );
 			ResultSet rs = preparedStatement.executeQuery();
@@ -105,6 +107,7 @@ public class DatasourceLookup {
 				cat.setDisplay( rs.getString( "categorization" ) );
 				cat.setUrl( "" );
 				datasources.add( cat );
+			}
 			}
 
 		} catch( Exception ex ) 
@@ -125,7 +128,7 @@ public class DatasourceLookup {
 		
 		try {
 			JDBCService jdbc = JDBCService.getInstance();
-			PreparedStatement preparedStatement = jdbc.createPerparedStatement( "select * from HPV2 where CASNO = ?" );
+			try( PreparedStatement preparedStatement = jdbc.createPerparedStatement( "select * from HPV2 where CASNO = ?" ) ) {
 			preparedStatement.setInt( 1, casNumber );
 			preparedStatement.setQueryTimeout( 30 );
 			ResultSet rs = preparedStatement.executeQuery();
@@ -134,6 +137,7 @@ public class DatasourceLookup {
 				// Only the display is set here; the URL keeps whatever Datasource starts with.
 				sn.setDisplay( rs.getString( "SN" ) );
 				datasources.add( sn );
+			}
 			}
 
 		} catch( Exception ex ) 
