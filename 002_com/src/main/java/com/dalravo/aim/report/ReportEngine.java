@@ -189,10 +189,19 @@ public final class ReportEngine
 	private void runReport(IRenderOption options, String reportDesign,
 			String xmlFile, String reportOptions, String imageSize)
 	{
-		// getReportDesign returns null when the design file cannot be opened. That value is passed
-		// straight to the engine here.
+		if (mEngine == null)
+		{
+			throw new IllegalStateException("Reporting engine is not available");
+		}
+		// getReportDesign returns null when the design file cannot be opened. The error is
+		// already logged, so no task is created in that case.
+		final IReportRunnable design = getReportDesign(reportDesign);
+		if (design == null)
+		{
+			return;
+		}
 		final IRunAndRenderTask task = mEngine
-				.createRunAndRenderTask(getReportDesign(reportDesign));
+				.createRunAndRenderTask(design);
 
 		try
 		{
