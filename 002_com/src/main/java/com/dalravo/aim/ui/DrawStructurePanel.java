@@ -144,6 +144,11 @@ public class DrawStructurePanel extends JPanel implements ActionListener
 			// Reads the chosen file and draws only its first molecule. URL and CDK errors are
 			// printed, not shown to the user.
 			File mol = mSelectMol.getSelectedFile();
+			if(mol == null)
+			{
+				JOptionPane.showMessageDialog(this, "Please select a MOL file to import.");
+				return;
+			}
 			ISimpleChemObjectReader reader;
 			try
 			{
@@ -235,6 +240,10 @@ public class DrawStructurePanel extends JPanel implements ActionListener
 
         public boolean accept(File file)
         {
+            if (file.isDirectory())
+            {
+                return true;
+            }
             for (String extension : okFileExtensions)
             {
                 if (file.getName().toLowerCase().endsWith(extension))
