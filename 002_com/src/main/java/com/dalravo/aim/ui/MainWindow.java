@@ -10,6 +10,7 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.io.File;
 
+import javax.swing.BorderFactory;
 import javax.swing.ImageIcon;
 import javax.swing.JFrame;
 import javax.swing.JTabbedPane;
@@ -108,13 +109,13 @@ public class MainWindow extends JFrame {
 
 			// Create the panels that are shown on tabs
 			mLookupPanel = new LookupPanel(this);
-			mLookupPanel.getInsets().set(10, 10, 10, 10);
+			mLookupPanel.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10), mLookupPanel.getBorder()));
 			mStructurePanel = new DrawStructurePanel(this);
-			mStructurePanel.getInsets().set(10, 10, 10, 10);
+			mStructurePanel.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10), mStructurePanel.getBorder()));
 			mAdvancedPanel = new AdvancedPanel();
-			mAdvancedPanel.getInsets().set(10, 10, 10, 10);
+			mAdvancedPanel.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10), mAdvancedPanel.getBorder()));
 			mPreferencesPanel = new GeneralPreferencesPanel();
-			mPreferencesPanel.getInsets().set(10, 10, 10, 10);
+			mPreferencesPanel.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10), mPreferencesPanel.getBorder()));
 
 			// Add the panels to the tabs
 			mTabbedPane.addTab("Lookup Structure", mLookupPanel);
