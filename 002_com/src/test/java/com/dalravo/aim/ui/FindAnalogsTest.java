@@ -86,7 +86,7 @@ public class FindAnalogsTest {
 		JButton run = Gui.find(lookup, JButton.class, b -> "Find Analogs".equals(b.getText()));
 		Gui.edt(() -> run.doClick());
 		Gui.waitUntil(() -> Gui.edt(() -> run.isVisible()));
-		File[] xml = sOutput.listFiles((d, n) -> n.startsWith(cas + "_") && n.endsWith(".xml"));
+		File[] xml = sOutput.listFiles((d, n) -> n.startsWith(cas.replace("-", "") + "_") && n.endsWith(".xml"));
 		assertEquals(1, xml.length);
 		return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(xml[0]);
 	}
@@ -191,5 +191,7 @@ public class FindAnalogsTest {
 		Document ethanol = find("64175", "Ethanol", "OCC");
 		assertEquals(Arrays.asList("Ethanol"), texts(ethanol, "/analogRpt/Matches/match/name"));
 		assertEquals(Arrays.asList("64-17-5"), texts(ethanol, "/analogRpt/Matches/match/CASDisplay"));
+		startClean();
+		assertEquals(Arrays.asList("Ethanol"), texts(find("64-17-5", "Ethanol", "CCO"), "/analogRpt/Matches/match/name"));
 	}
 }

@@ -74,9 +74,9 @@ public class FindAnalogsAction implements ActionListener {
 			detail.setSmilesNotation(mLookupPanel.getSmiles().trim());
 			detail.setName(mLookupPanel.getChemicalName());
 			try {
-				// Dashes are not stripped here, so "123-45-6" fails to parse and the CAS number
-				// stays unset. The same happens for a blank value.
-				int casNum = Integer.parseInt(mLookupPanel.getCasNumber());
+				// Dashes are stripped here, so "123-45-6" parses as 123456. A blank value leaves
+				// the CAS number unset.
+				int casNum = Integer.parseInt(mLookupPanel.getCasNumber().replace("-", "").trim());
 				detail.setCASNumber(casNum);
 			}
 			catch (Exception ex) {
