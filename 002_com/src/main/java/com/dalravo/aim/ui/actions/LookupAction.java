@@ -64,7 +64,7 @@ public class LookupAction implements ActionListener {
 					try {
 						int casNum = Integer.parseInt(cas.trim());
 						chemicalResults = refLookup.findCAS(casNum);
-					} catch (Exception ex) {
+					} catch (NumberFormatException ex) {
 						JOptionPane.showMessageDialog(mLookupPanel, "Not a valid CAS Number.");
 						return;
 					}
