@@ -49,8 +49,8 @@ public class ValidateAction implements ActionListener {
 		try {
 			ImageService imageService = new ImageService(CHEM_IMAGE_PATH);
 			// The SMILES is passed for both arguments, where the lookup passes the chemical name
-			// as the second.
-			String imageUrl = imageService.createImage(mLookupPanel.getSmiles().trim(), mLookupPanel.getSmiles().trim());
+			// as the second. Slash characters are replaced in the second so it stays a plain file name.
+			String imageUrl = imageService.createImage(mLookupPanel.getSmiles().trim(), mLookupPanel.getSmiles().trim().replace('/', '_').replace('\\', '_'));
 			if (!imageUrl.equals("")) {
 				mLookupPanel.setImageUrl(imageUrl);
 			}
