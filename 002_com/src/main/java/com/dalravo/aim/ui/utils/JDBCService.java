@@ -37,7 +37,7 @@ public class JDBCService
 		}
 		catch(Exception ex)
 		{
-			
+			ex.printStackTrace();
 		}
 	}
 	
