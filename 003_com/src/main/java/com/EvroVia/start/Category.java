@@ -31,8 +31,14 @@ public class Category {
     public String getType() { return mType.getDisplay(); }
 
     public void setType(String type) {
-        // valueOf matches constant names such as HUMAN_HEALTH, not the display text getType
-        // returns; an unknown name throws IllegalArgumentException.
+        // Accepts the display text getType returns, or a constant name such as HUMAN_HEALTH;
+        // an unknown name throws IllegalArgumentException.
+        for (CategoryType t : CategoryType.values()) {
+            if (t.getDisplay().equals(type)) {
+                mType = t;
+                return;
+            }
+        }
         mType = CategoryType.valueOf(type);
     }
 
