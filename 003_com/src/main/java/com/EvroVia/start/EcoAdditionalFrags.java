@@ -269,7 +269,7 @@ public class EcoAdditionalFrags
 									flag = 1;
 									break;
 								}
-								if ((isul == 1 || isul == 2) && iq == 2)
+								if (flag != 1 && (isul == 1 || isul == 2) && iq == 2)
 								{
 									nFrag[31]++;
 								}
@@ -2215,7 +2215,7 @@ public class EcoAdditionalFrags
 				{
 					break;
 				}
-				int iq = 0;
+				int iq = AbieticPimaric(x, iall, rngloc);
 				if (iq == 1 && nCOOTog > 0)
 				{
 					nCat[47]++;
