@@ -1140,17 +1140,16 @@ public class EcoFragments {
 		    int ip[] = new int[8], ipx[] = new int[8];
 		    int isw = 0, j, tyx;
 
-		    // This scan stops at position iall - 1, whereas the other scans run to iall + 1.
-		    for (int i = 2; i < iall; i++) {
+		    // Same scan bounds and space terminator as in GetFragments.
+		    for (int i = 2; i <= 1 + iall; i++) {
 		        if (x[i - 1] == 32.0) {
 		            break;
 		        }
 		        if (x[i - 1] == '=') {
 		            GlobalMembersFgNew.findgr2(x, i, iall, grp, ip);
-		            // The first '=' whose first two neighbours are not both 'D' ends the whole
-		            // search with 0, even if a later '=' would have matched.
+		            // An '=' whose first two neighbours are not both 'D' is passed over.
 		            if (grp[0] != 'D' || grp[1] != 'D') {
-		                return isw;
+		                continue;
 		            }
 		            // only double bonds on loc are checked
 		            if (ip[0] != loc && ip[1] != loc) {
