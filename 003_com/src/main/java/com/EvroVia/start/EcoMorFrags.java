@@ -119,7 +119,7 @@ public class EcoMorFrags
             {
               if(y[8][i-1] == 4)    // ' ends in tail
               {
-                if(ioh > 0 || ish > 0) // ' 1 ring plane attached alcohol
+                if(ioh > 0) // ' 1 ring plane attached alcohol
                 {
                   // Takes back one from the count added at line 93 for a ring with y[10] set and
                   // y[8] equal to 4.
@@ -326,9 +326,9 @@ public class EcoMorFrags
                 if(grx[k] == 99) // benzene ring
                 {
                   iaro = 1;
-                  // nLoc has 10 slots. An eleventh aryl neighbour of nitro groups in one call
-                  // raises ArrayIndexOutOfBoundsException.
-                  nLoc[nNum++] = ipx[k];
+                  // nLoc has 10 slots. Aryl neighbours of nitro groups past the tenth in one call
+                  // are not stored.
+                  if(nNum < nLoc.length) nLoc[nNum++] = ipx[k];
                 }
                 else if(grx[k] == 68 || grx[k] == 69) icar++;
                 else if(grx[k] == 67) // carbon
