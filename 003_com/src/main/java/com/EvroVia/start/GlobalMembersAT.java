@@ -1356,13 +1356,13 @@ public class GlobalMembersAT
 									ma = (int)rngloc[iend - 1][irow];
 									add[n][1] = 1;
 									// This pair points backward, so the bond goes after the
-									// previous member, at location + 1.
-									add[n++][0] = ma + 1;
+									// previous member.
+									add[n++][0] = ma - 1;
 								}
 								else
 								{
 									ma = (int)rngloc[j - 1][irow];
-									add[n++][0] = ma + 1;
+									add[n++][0] = ma;
 								}
 							}
 						}
