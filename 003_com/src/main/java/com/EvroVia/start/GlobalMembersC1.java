@@ -67,6 +67,12 @@ public class GlobalMembersC1
 
 		kdbl[0] = 0;
 
+		if (66.0F == z[0] && 114.0F != z[1])
+		{
+			nError[0] = 6;
+			return;
+		}
+
 		for (i = 2; i <= al; i++)
 		{
 
