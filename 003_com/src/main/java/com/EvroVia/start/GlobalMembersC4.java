@@ -42,7 +42,7 @@ public class GlobalMembersC4 {
                         return;
                     }
 
-                    // A 'Z' must have blanks on both sides or be followed by ')'. It may open a
+                    // A 'Z' needs a blank before it, or a blank or ')' after it. It may open a
                     // parenthesized group only when a blank precedes it.
                     if (' ' != expr[(i - 1) - 1] && ' ' != expr[i] && ')' != expr[i]) {
                         if ('(' != expr[i]) {
@@ -119,7 +119,7 @@ public class GlobalMembersC4 {
                     // ends the scan.
                     while (j < 4) {
                         m++;
-                        if (m < term_count) {
+                        if (m <= term_count) {
                             if (40 == expr[m-1]) {
                                 // Skip over the parenthesized group
                                 int result = m;
