@@ -101,6 +101,7 @@ public class GlobalMembersD {
                         // For "(=" the term in front of the '(' is checked. Up to two digit-like
                         // codes there are stepped over, so double1 sees the term in front of them.
                         j = i - 2;
+                        if (j < 1) break;
                         if (48 <= z[j-1] && 60 >= z[j-1]) {
                             j = i - 3;
                             if (48 <= z[j-1] && 60 >= z[j-1]) {
@@ -137,7 +138,7 @@ public class GlobalMembersD {
 
                                 // j has already moved one left, so z[j-1] is the term in front of
                                 // the balanced group.
-                                if (k2 == jj && 41 != z[j-1]) {
+                                if (k2 == jj && j >= 1 && 41 != z[j-1]) {
                                     if (48 <= z[j-1] && 60 >= z[j-1]) {
                                         j = j - 1;
                                         if (48 <= z[j-1] && 60 >= z[j-1]) {
@@ -209,6 +210,7 @@ public class GlobalMembersD {
                     default:
                         if (48 <= z[(i-1)-1] && 60 >= z[(i-1)-1]) {
                             j = i - 2;
+                            if (j < 1) break;
                             if (48 <= z[j-1] && 60 >= z[j-1]) {
                                 j = j - 1;
                             }
