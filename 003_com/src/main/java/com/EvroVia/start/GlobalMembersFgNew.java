@@ -359,7 +359,7 @@ public class GlobalMembersFgNew
 				//  thats right we could have a number grouping either
 				//  side
 				grp[l - 1] = z[i - 4];
-				if ((i - 4) >= 0 && 48.0f <= (z[i - 4]) && 60.0f >= (z[i - 4]))
+				if ((i - 5) >= 0 && 48.0f <= (z[i - 4]) && 60.0f >= (z[i - 4]))
 				{
 					grp[l - 1] = z[i - 5];
 				}
@@ -374,7 +374,7 @@ public class GlobalMembersFgNew
 			//  side
 
 				ip[l - 1] = i - 3;
-				if ((i - 4) >= 0 && 48.0f <= (z[i - 4]) && 60.0f >= (z[i - 4]))
+				if ((i - 5) >= 0 && 48.0f <= (z[i - 4]) && 60.0f >= (z[i - 4]))
 				{
 					ip[l - 1] = i - 4;
 				}
@@ -534,7 +534,7 @@ public class GlobalMembersFgNew
 				if (48.0f <= (z[i - 4]) && 60.0f >= (z[i - 4]))
 				{
 					grp[l - 1] = z[i - 5];
-					if (i - 5 >= 0 && 48.0f <= (z[i - 5]) && 60.0f >= (z[i - 5]))
+					if (i - 6 >= 0 && 48.0f <= (z[i - 5]) && 60.0f >= (z[i - 5]))
 					{
 						grp[l - 1] = z[i - 6];
 					}
@@ -546,7 +546,7 @@ public class GlobalMembersFgNew
 				//  thats right we could have a number grouping either
 				//  side
 					ip[l - 1] = i - 4;
-					if (i - 5 >= 0 && 48.0f <= (z[i - 5]) && 60.0f >= (z[i - 5]))
+					if (i - 6 >= 0 && 48.0f <= (z[i - 5]) && 60.0f >= (z[i - 5]))
 					{
 						ip[l - 1] = i - 5;
 					}
@@ -590,7 +590,7 @@ public class GlobalMembersFgNew
 				}
 
 				grp[l - 1] = z[T1];
-				ip[l - 1] = T1;
+				ip[l - 1] = T1 + 1;
 				l++;
 			}
 
@@ -622,17 +622,20 @@ public class GlobalMembersFgNew
 				}
 			}
 
-			grp[l - 1] = z[loc - 2];
-			if (48.0f <= (z[loc - 2]) && 60.0f >= (z[loc - 2]))
+			if (loc != 0)
 			{
-				grp[l - 1] = z[loc - 3];
+				grp[l - 1] = z[loc - 2];
+				if (48.0f <= (z[loc - 2]) && 60.0f >= (z[loc - 2]))
+				{
+					grp[l - 1] = z[loc - 3];
+				}
+				ip[l - 1] = loc - 1;
+				if (48.0f <= (z[loc - 2]) && 60.0f >= (z[loc - 2]))
+				{
+					ip[l - 1] = loc - 2;
+				}
+				l++;
 			}
-			ip[l - 1] = loc - 1;
-			if (48.0f <= (z[loc - 2]) && 60.0f >= (z[loc - 2]))
-			{
-				ip[l - 1] = loc - 2;
-			}
-			l++;
 
 			int T3 = i + 2;
 			if (z[T3] == 40.0f)
@@ -647,7 +650,7 @@ public class GlobalMembersFgNew
 			}
 
 			grp[l - 1] = z[T3];
-			ip[l - 1] = T3;
+			ip[l - 1] = T3 + 1;
 			l++;
 			L2[0] = l;
 			return;
@@ -880,6 +883,11 @@ public class GlobalMembersFgNew
 				break;
 			}
 		}
+		if (loc == 0)
+		{
+			L2[0] = l;
+			return;
+		}
 
 		grp[l - 1] = z[loc - 2];
 		if (48.0f <= (z[loc - 2]) && 60.0f >= (z[loc - 2]))
@@ -976,7 +984,7 @@ public class GlobalMembersFgNew
 	// we didnt find the group in later code so now try to find it in the earlier code
 	kl = i - 1;
 	t = 0;
-		for (n = kl - 1; n >= 0; n--)
+		for (n = kl - 1; n >= 1; n--)
 		{
 			if (m4 == z[n])
 			{

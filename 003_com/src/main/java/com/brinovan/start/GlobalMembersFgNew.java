@@ -496,7 +496,7 @@ public class GlobalMembersFgNew
 					return;
 				}
 				grp[l - 1] = x[T1];
-				ip[l - 1] = T1;
+				ip[l - 1] = T1 + 1;
 				l++;
 			}
 
@@ -555,7 +555,7 @@ public class GlobalMembersFgNew
 				return;
 			}
 			grp[l - 1] = x[T3];
-			ip[l - 1] = T3;
+			ip[l - 1] = T3 + 1;
 			l++;
 
 			L2[0] = l;
