@@ -116,6 +116,7 @@ public class GlobalMembersFiles2
 		Buff = Buff.replaceAll(Pattern.quote("{p-}"), "");
 		Buff = Buff.replaceAll(Pattern.quote("{p+}"), "");
 
+		Buff = RemoveBracketNumbers(Buff); // digits inside brackets are not ring labels
 		len = Buff.length(); // count ring-closure digits
 		for (i = 0;i < len;i++)
 		{
@@ -201,8 +202,8 @@ public class GlobalMembersFiles2
 
 		Buff1 = Buff1.replaceAll(Pattern.quote("/"), "");
 		Buff1 = Buff1.replaceAll(Pattern.quote("\\"), "");
-		// Every '@' must be gone before RemoveBracketNumbers, which uses '@' as its own deletion
-		// mark.
+		// Every '@' must be gone before the RemoveBracketNumbers call below, which uses '@' as its
+		// own deletion mark.
 		Buff1 = Buff1.replaceAll(Pattern.quote("@"), "");
 
 		// Must run before the [CH], [NH] and [nH] rewrites below, because it turns "[CH2]" into
@@ -758,6 +759,7 @@ public class GlobalMembersFiles2
 			i++;
 		}
 // check direct connections for nVal fix
+		tmp = Buff.charAt(i);
 		if (tmp == '[')
 		{
 			nVal = GetBracket(Buff,i,nIendIsw); // next bracketed value
@@ -848,7 +850,8 @@ public class GlobalMembersFiles2
 
 	/**
 	 * Uses only the first period, and only when it lies after iend. If a charged known bracket
-	 * follows it, the period and bracket are removed from Buff and the period's index is reported.
+	 * follows it and ends its fragment, the period and bracket are removed from Buff and the
+	 * period's index is reported.
 	 */
 	public static void CheckPeriod(StringBuffer Buff, int iend, int[] nLocNsw)
 	{
@@ -898,7 +901,7 @@ public class GlobalMembersFiles2
 			nVal = GetBracket(Buff,i,nIendIsw); // next bracketed value
 			iend2 = nIendIsw[0];
 			isw = nIendIsw[1];
-			if (isw > 0) // Bracketed atom found
+			if ((isw > 0) && ((iend2 + 1 >= Buff.length()) || (Buff.charAt(iend2 + 1) == '.'))) // Bracketed atom found
 			{
 				nsw = nVal;
 				nLoc = i-1;
