@@ -52,7 +52,7 @@ public class GlobalMembersS1
 	      if (qua_ox == 2)
 	      { //Nitrogen with two =O forms a Z group
 	        ss[i - 1] = 'Z';
-	        for (int ii = 1;ii <= 4;ii++)
+	        for (int ii = 1;ii <= 5;ii++)
 	        {
 	          if (group[ii - 1] == '=' && group[ii] == 'O')
 	          {
