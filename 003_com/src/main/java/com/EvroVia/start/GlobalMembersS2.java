@@ -99,6 +99,7 @@ public class GlobalMembersS2
 	            }
 	            output[k - 1] = 'V';
 	            i++;
+	            break;
 	          }
 	        }
 	      }
