@@ -617,10 +617,10 @@ public class GlobalMembersS3
 					continue;   // fine
 
 				if ( grp[0] == 67 && grp[1] == 68 ) {
-					x[ip[0]] = 68; continue; /* fixed */ }
+					x[ip[0]-1] = 68; continue; /* fixed */ }
 
 				if ( grp[0] == 68 && grp[1] == 67 ) {
-					x[ip[1]] = 68; continue; /* fixed */ }
+					x[ip[1]-1] = 68; continue; /* fixed */ }
 
 				if ( grp[0] == 67 && grp[1] == 67 ) {
 					x[ip[0]-1] = 68; /* fixed */
