@@ -86,6 +86,14 @@ public class GlobalMembersScrn
 		}
 
 
+		// A %10..%12 ring label after Q is likewise written on the carbon ahead of the branch.
+		if (58 <= xc[i]  && 60 >= xc[i])
+		{
+			outsml[ic - 1] = 'C'; outsml[ic] = '%'; outsml[ic + 1] = '1'; outsml[ic + 2] = (char)((int)xc[i] - 10); outsml[ic + 3] = '('; outsml[ic + 4] = '='; outsml[ic + 5] = 'O'; outsml[ic + 6] = ')'; ic+=8;
+			i++;
+			continue;
+		}
+
 		// At the end of the string no branch is needed.
 		if (32 == xc[i])
 		{
