@@ -49,6 +49,7 @@ public class AimFrags {
   // AIM Fragments file I/O testing
   public static void TestAimFileRead() {
     FileInputStream myFile = null;
+    FileOutputStream fostream = null;
     BufferedReader reader = null;
     String AimStringOutput = new String(new char[300]);
     try {
@@ -56,7 +57,7 @@ public class AimFrags {
       InputStreamReader inputStreamReader = new InputStreamReader(myFile,"UTF8");
       reader = new BufferedReader(inputStreamReader);
 
-      FileOutputStream fostream = new FileOutputStream("c:\\AimTest\\AimOutput.txt");
+      fostream = new FileOutputStream("c:\\AimTest\\AimOutput.txt");
       OutputStreamWriter oswriter = new OutputStreamWriter(fostream);
       BufferedWriter bwriter = new BufferedWriter(oswriter);
       String nextLine;
@@ -88,6 +89,9 @@ public class AimFrags {
     }
     finally {
       try {
+        if (fostream != null) {
+          fostream.close();
+        }
         if (myFile != null) {
           reader.close();
           myFile.close();
