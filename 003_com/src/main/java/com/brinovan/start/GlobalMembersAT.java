@@ -253,7 +253,7 @@ public class GlobalMembersAT
 		do
 		{
 		   	i = i + 1;
-			if (i >= ial)
+			if (i > ial + 1)
 			{
 				return ifind;
 			}
@@ -518,7 +518,7 @@ public class GlobalMembersAT
 						}
 						if (rngmem[j][i] == 83)
 						{
-							rngmem[j][i] = 111;
+							rngmem[j][i] = 115;
 							ma = (int) rngloc[j][i];
 							z[ma - 1] = 115;
 							break;
