@@ -687,7 +687,7 @@ public class GlobalMembersAT2
 							{
 								n += 2;
 								j += 2;
-								if (rngmem[j][i] != 80.0F && rngmem[j - 1][i] != 81.0F)
+								if (rngmem[j - 1][i] != 80.0F && rngmem[j - 1][i] != 81.0F)
 								{
 									continue;
 								}
