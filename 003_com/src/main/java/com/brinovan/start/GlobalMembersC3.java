@@ -541,7 +541,7 @@ public class GlobalMembersC3
 		int j = i+1;
 		if ((448 <= r[j-1]) && (460 >= r[j-1]))
 			j++;
-		if (z[j-1] == 61)
+		if (!((448 <= r[j-1]) && (460 >= r[j-1])) && z[(int)r[j-1]-1] == 61)
 		{ //	is a double bond
 			if ((448 <= r[j-1]) && (460 >= r[j-1]))
 				return;
