@@ -25,6 +25,7 @@ public class GlobalMembersC4
 		int l;
 		int k, k1, k0;
 		int counter;
+		float prev;
 		float[] form = new float[8];
 		int[] ptr = new int[8];
 		int[] counts = new int[15];
@@ -70,13 +71,14 @@ public class GlobalMembersC4
 
 
 					// A Z directly next to '=' or '#' on either side is error 21.
-					if (61.0f != a[j] && 61.0f != a[j - 2])
+					prev = (j > 1) ? a[j - 2] : 0.0f;
+					if (61.0f != a[j] && 61.0f != prev)
 					{
-						  if (35.0f != a[j] && 35.0f != a[j - 2])
+						  if (35.0f != a[j] && 35.0f != prev)
 						  {
 								// A Z needs a blank before it, or a blank or ')' after it;
 								// otherwise this is error 21.
-								if (32.0f != a[j - 2] && 32.0f != a[j] && 41.0f != a[j])
+								if (32.0f != prev && 32.0f != a[j] && 41.0f != a[j])
 								{
 									  if (40.0f != a[j])
 									  {
@@ -85,7 +87,7 @@ public class GlobalMembersC4
 									  }
 									  else
 									  {
-											if (32.0f != a[j - 2])
+											if (32.0f != prev)
 											{
 												 error[0] = 21;									 // fatal.Wrong Z-expression.Statement is lost in parse.Error 21.
 												 return;
@@ -407,7 +409,7 @@ public class GlobalMembersC4
 
 							if (j == counter)
 							{
-								if (41.0f != ol[l - 1])
+								if (41.0f == al[l])
 								{
 									// The matching ')' becomes a blank, and inrow skips the '('
 									// and 'O', so "Z(Oab)" gives "Yab ".
