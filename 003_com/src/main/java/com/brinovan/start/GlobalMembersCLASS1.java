@@ -260,6 +260,7 @@ public class GlobalMembersCLASS1 {
 					//===== test for sulphoxides
 					if (tyx == 17) {
 						int in = 0;
+						tt = 0;
 							for (int k = 0;k < 2;k++) {
 								if (grx[k] == 0)continue;
 
@@ -369,6 +370,10 @@ public class GlobalMembersCLASS1 {
 
 									int isw = GlobalMembersFRAGGT2.chkcar2(x, iall, ipx[k]);
 									if (isw == 0)continue;
+									if (isw == 1) {
+										in += 1;
+										continue;
+									}
 								}
 								tt = 1; // failed this one
 								break;
