@@ -302,7 +302,7 @@ public class GlobalMembersCORRECT2
 				}
 				if (init >= 1 && icoh >= 2)
 				{
-					cor[46]++;
+					cor[62 - 1]++;
 				}
 				if (init >= 1 && icoh >= 1 && icsul >= 1)
 				{
