@@ -153,7 +153,7 @@ public class GlobalMembersD
 						i = 0;
 						numm = 0;
 
-						while (k >= 1)
+						while (k >= 2)
 						{
 							j = k;
 
@@ -220,7 +220,7 @@ public class GlobalMembersD
 							return;
 						}
 
-						// If no matching '(' is found, nothing is reported.
+						// If no matching '(' is found, or it is at position 0, nothing is reported.
 						break;
 					case '(':
 						i = n - 2;
