@@ -81,10 +81,12 @@ public class GlobalMembersFNDEXP
 					z = x[i - 1];
 					typ = GlobalMembersTYPE.type2(z, grp);
 					nm++;
-					// The cap returns 40 when a fortieth entry is attempted. At that point al
-					// holds 39 filled columns and exsort has not run.
+					// The cap stops when a fortieth entry is attempted. The 39 filled columns
+					// are sorted and their count is returned.
 					if (nm > 39)
 					{
+						nm--;
+						exsort(al, nm);
 						return nm;
 					}
 					al[0][nm - 1] = typ;
@@ -155,6 +157,8 @@ public class GlobalMembersFNDEXP
 						nm++;
 						if (nm > 39)
 						{
+							nm--;
+							exsort(al, nm);
 							return nm;
 						}
 						al[0][nm - 1] = typ;
@@ -213,6 +217,8 @@ public class GlobalMembersFNDEXP
 								nm++;
 								if (nm > 39)
 								{
+									nm--;
+									exsort(al, nm);
 									return nm;
 								}
 								al[0][nm - 1] = typ;
@@ -269,6 +275,8 @@ public class GlobalMembersFNDEXP
 								nm++;
 								if (nm > 39)
 								{
+									nm--;
+									exsort(al, nm);
 									return nm;
 								}
 								al[0][nm - 1] = typ;
@@ -334,6 +342,8 @@ public class GlobalMembersFNDEXP
 								nm++;
 								if (nm > 39)
 								{
+									nm--;
+									exsort(al, nm);
 									return nm;
 								}
 								al[0][nm - 1] = typ;
@@ -396,6 +406,8 @@ public class GlobalMembersFNDEXP
 							nm++;
 							if (nm > 39)
 							{
+								nm--;
+								exsort(al, nm);
 								return nm;
 							}
 							al[0][nm - 1] = typ;
@@ -451,6 +463,8 @@ public class GlobalMembersFNDEXP
 					nm++;
 					if (nm > 39)
 					{
+						nm--;
+						exsort(al, nm);
 						return nm;
 					}
 					al[0][nm - 1] = x[i - 1];
@@ -510,6 +524,8 @@ public class GlobalMembersFNDEXP
 					nm++;
 					if (nm > 39)
 					{
+						nm--;
+						exsort(al, nm);
 						return nm;
 					}
 					al[0][nm - 1] = x[i - 1];
@@ -541,6 +557,8 @@ public class GlobalMembersFNDEXP
 						nm++;
 						if (nm > 39)
 						{
+							nm--;
+							exsort(al, nm);
 							return nm;
 						}
 						al[0][nm - 1] = typ;
@@ -598,6 +616,8 @@ public class GlobalMembersFNDEXP
 								nm++;
 								if (nm > 39)
 								{
+									nm--;
+									exsort(al, nm);
 									return nm;
 								}
 								al[0][nm - 1] = typ;
@@ -654,6 +674,8 @@ public class GlobalMembersFNDEXP
 								nm++;
 								if (nm > 39)
 								{
+									nm--;
+									exsort(al, nm);
 									return nm;
 								}
 								al[0][nm - 1] = typ;
@@ -716,6 +738,8 @@ public class GlobalMembersFNDEXP
 								nm++;
 								if (nm > 39)
 								{
+									nm--;
+									exsort(al, nm);
 									return nm;
 								}
 								al[0][nm - 1] = typ;
