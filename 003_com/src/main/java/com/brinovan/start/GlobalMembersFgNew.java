@@ -238,6 +238,10 @@ public class GlobalMembersFgNew
 			}
 			if (ma == mb)
 			{
+				if (j < 2)
+				{
+					break;
+				}
 				if (41f == x[j - 2])
 				{
 					continue;
@@ -406,12 +410,12 @@ public class GlobalMembersFgNew
 				ip[l - 1] = i - 1;
 				l++;
 				grp[l - 1] = x[i - 4];
-				if (48.0f <= x[i - 4] && 60.0f >= x[i - 4])
+				if (i - 5 >= 0 && 48.0f <= x[i - 4] && 60.0f >= x[i - 4])
 				{
 					grp[l - 1] = x[i - 5];
 				}
 				ip[l - 1] = i - 3;
-				if (48.0f <= x[i - 4] && 60.0f >= x[i - 4])
+				if (i - 5 >= 0 && 48.0f <= x[i - 4] && 60.0f >= x[i - 4])
 				{
 					ip[l - 1] = i - 4;
 				}
