@@ -89,6 +89,7 @@ public class GlobalMembersFiles2
 		Buff = Buff.replaceAll(Pattern.quote("{P+}"), "");
 		Buff = Buff.replaceAll(Pattern.quote("{p-}"), "");
 		Buff = Buff.replaceAll(Pattern.quote("{p+}"), "");
+		Buff = RemoveBracketNumbers(Buff); // so bracket digits are not counted as ring labels
 	// check for ring indicators
 		int len = Buff.length();
 		for (i = 0; i < len; i++)
@@ -234,7 +235,7 @@ public class GlobalMembersFiles2
 				nVal = GetBracket(Bill, i, nIendIsw); // knows bracket
 				iend = nIendIsw[0];
 				isw = nIendIsw[1];
-				if (nVal != 7)
+				if (nVal != 7 && isw > 0)
 				{
 					CheckDirect(Bill, iend, nLocNsw);
 					nLoc = nLocNsw[0];
