@@ -1,6 +1,7 @@
 package com.brinovan.start;
 
 import java.util.Formatter;
+import java.util.Locale;
 
 /**
  * All fields are static and shared, so the class handles one molecule at a time, and each call to
@@ -401,7 +402,7 @@ public class GlobalMembersLogkow2 {
 		
 		
 		szMolWeight = new String();
-		szMolWeight = String.format("%.2f", GlobalMembersMW.MolWeight);
+		szMolWeight = String.format(Locale.ROOT, "%.2f", GlobalMembersMW.MolWeight);
 
 		// Stops at the first ring whose aring[0][i] is zero; rings after it are not visited.
 		for (i = 0; i < naro; i++) {
