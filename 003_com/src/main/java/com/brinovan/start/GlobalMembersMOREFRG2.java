@@ -2630,7 +2630,7 @@ public class GlobalMembersMOREFRG2
 			continue;
 		}
 
-		for (int i = 1; i < 14; i++)
+		for (int i = 1; i <= 14; i++)
 		{
 			if (tab[77] == 0)
 			{
