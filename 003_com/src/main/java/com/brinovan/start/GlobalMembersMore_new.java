@@ -350,7 +350,7 @@ public class GlobalMembersMore_new
 											int ma = 0;
 											for (int k = 0; k < 4; k++)
 											{
-													if (grx[k] == 83.0f && ipx[k] != i - 1) // s
+													if (grx[k] == 83.0f && ipx[k] != i) // s
 													{
 															in++;
 															GlobalMembersFgNew.findgr2(x, ipx[k], iall, grz, ipz);
@@ -381,8 +381,8 @@ public class GlobalMembersMore_new
 															}
 													}
 											}
-											// in counts neighbours coded 83.0f other than the one
-											// compared against i - 1. Two or more are needed.
+											// in counts neighbours coded 83.0f other than the centre
+											// atom i. Two or more are needed.
 											if (in > 1)
 											{
 													inc++;
