@@ -254,7 +254,7 @@ package com.brinovan.start;
 		 {
 			 isw = 0;
 			 if (y[0][i] == 110.0f && y[4][i] == 110.0f) isw = 1;// 相邻
-			 for (j = 1; j < 4; j++) if (y[j][i] == 110.0f && y[j + 1][i] == 110.0f) isw = 1;
+			 for (j = 0; j < 4; j++) if (y[j][i] == 110.0f && y[j + 1][i] == 110.0f) isw = 1;
 			 if (i99 == 0)
 			 {
 				 if (isw == 0)     // 非相邻
@@ -292,7 +292,7 @@ package com.brinovan.start;
 			 isw = 0;
 			 if (y[0][i] == 110.0f && y[1][i] == 110.0f && y[4][i] == 110.0f) isw = 1;
 			 if (y[0][i] == 110.0f && y[3][i] == 110.0f && y[4][i] == 110.0f) isw = 1;
-			 for (j = 1; j < 3; j++) if (y[j][i] == 110.0f && y[j + 1][i] == 110.0f && y[j + 2][i] == 110.0f) isw = 1;
+			 for (j = 0; j < 3; j++) if (y[j][i] == 110.0f && y[j + 1][i] == 110.0f && y[j + 2][i] == 110.0f) isw = 1;
 			 if (i99 == 0)
 			 {
 				 if (isw == 0)
