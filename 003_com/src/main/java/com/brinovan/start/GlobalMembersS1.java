@@ -55,7 +55,7 @@ public class GlobalMembersS1 {
 				// ) is zeroed.
 				z[i - 1] = 90;
 
-				for (j = 1; j <= 4; j++)
+				for (j = 1; j <= 5; j++)
 				{
 					if (gr[j - 1] == 61 && gr[j] == 79)
 					{
