@@ -116,6 +116,7 @@ public class GlobalMembersS2 {
 							{ // C
 								xx[iii - 1] = 86; // V
 								i++;
+								break;
 							}
 							else if (78 == xx[iii - 1]) //N
 							{
