@@ -679,11 +679,11 @@ public class GlobalMembersS3
 	{
 		if (grp[0] == 67 && grp[1] == 68)
 		{
-	x[ip[0]] = 68;
+	x[ip[0] - 1] = 68;
 		}
 	else if (grp[0] == 68 && grp[1] == 67)
 	{
-	x[ip[1]] = 68;
+	x[ip[1] - 1] = 68;
 	}
 	else if (grp[0] == 67 && grp[1] == 67)
 	{
