@@ -344,7 +344,7 @@ drcaffeine:
 }
     /**
      * Records one CSCO entry per 'Q', 'm' or 'l' among xc[1]..xc[ial], in text order, as 1, 2 and
-     * 3 respectively. Each 'l' is then rewritten to 'm' and counted in nCSCO, so only CSCO keeps
+     * 3 respectively. Each 'l' is then rewritten to 'Q' and counted in nCSCO, so only CSCO keeps
      * the distinction. CSCO and nCSCO are not cleared here, so callers clear them first. At most
      * 40 entries fit.
      */
@@ -367,7 +367,7 @@ drcaffeine:
         if(xc[i] == 108)
 {
         //COCS
-        xc[i] = 109;
+        xc[i] = 0x51;
         nCSCO++;
 }
 }
