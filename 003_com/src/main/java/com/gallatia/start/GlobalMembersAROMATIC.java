@@ -189,7 +189,7 @@ public class GlobalMembersAROMATIC
 						// eight-slot array.
 						if (grp[na] == 78.0f) // = n
 						{
-							int isw = inring3(rngloc, ip[na - 1]);
+							int isw = inring3(rngloc, ip[na]);
 							if (isw != 1) // n not in ring
 							{
 								GlobalMembersFgNew.findgr2(x, ip[na], iall, grx, ipx);
