@@ -497,7 +497,7 @@ public class GlobalMembersAT
 						}
 						else if (rngmem[j][i] == 83) //S
 						{
-							rngmem[j][i] = 111; //o
+							rngmem[j][i] = 115; //s
 							ma = (int)rngloc[j][i];
 							z[ma - 1] = 115; //s
 							break;
