@@ -573,7 +573,7 @@ public class GlobalMembersAT2 {
 		    	}
 			    m=m+2;
 			    j=j+2;
-    			if(rngmem[j][i]==80.0f||rngmem[j-1][i]==81.0f) {
+    			if(rngmem[j-1][i]==80.0f||rngmem[j-1][i]==81.0f) {
     					t=1;
 								break;
 		    			}
