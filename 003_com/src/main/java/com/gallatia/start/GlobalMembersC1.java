@@ -62,7 +62,7 @@ public class GlobalMembersC1 {
 	  for(i=2;i<=al;i++)
 	    {
 	      //put out error if l, r or B appear outside the "Cl" and "Br" combinations
-		if(0x6c==z[i-1]&&0x63!=z[i-2]){nError[0]=4;return;} //l combination
+		if(0x6c==z[i-1]&&0x43!=z[i-2]){nError[0]=4;return;} //l combination
 		if(0x72==z[i-1]&&0x42!=z[i-2]){nError[0]=5;return;}//"当一个句子中有一个为字母中有一个r时，那么它的前一个点或相邻的点为字母B"  r combination
 		if(0x42==z[i-1]&&0x72!=z[i])  {nError[0]=6;return;}//"当一个句子中有字母B时,那么它的后一个点为字母r" B combination 
 
