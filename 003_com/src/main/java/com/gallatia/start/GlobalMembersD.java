@@ -137,7 +137,7 @@ public class GlobalMembersD
 							{
 								continue;
 							}
-							if (41 == source[g1 - 2])
+							if (g1 >= 2 && 41 == source[g1 - 2])
 							{
 								continue;
 							}
@@ -151,10 +151,10 @@ public class GlobalMembersD
 							pointer--;
 							// Up to two codes in 48..60 just before the bracket are skipped, so
 							// double1 judges the code ahead of them.
-							if (48 <= source[pointer - 1] && 60 >= source[pointer - 1])
+							if (pointer >= 1 && 48 <= source[pointer - 1] && 60 >= source[pointer - 1])
 							{
 								pointer--;
-								if (48 <= source[pointer - 1] && 60 >= source[pointer - 1])
+								if (pointer >= 1 && 48 <= source[pointer - 1] && 60 >= source[pointer - 1])
 								{
 									pointer--;
 								}
@@ -299,7 +299,7 @@ public class GlobalMembersD
 							pointer = i - 2;
 							// Only one extra code in 48..60 is skipped here, one fewer than in the
 							// bracket cases.
-							if (48 <= source[i - 3] && 60 >= source[i - 3])
+							if (i >= 3 && 48 <= source[i - 3] && 60 >= source[i - 3])
 							{
 								pointer--;
 							}
@@ -340,7 +340,11 @@ public class GlobalMembersD
 	*/
 	public static int double1(float[]source, int p)
 	{
-		// p must be at least 1. Any code of 100 or more is accepted too.
+		// A p below 1 has no code before it and is accepted. Any code of 100 or more is accepted too.
+		if (p < 1)
+		{
+			return 0;
+		}
 		if (67 == source[p - 1])
 		{
 			return 0;
