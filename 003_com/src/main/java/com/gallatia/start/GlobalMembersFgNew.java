@@ -160,6 +160,7 @@ public class GlobalMembersFgNew
 			do
 			{
 				goarnd2(x, j, mcI);
+				j = mcI[0] - 1;
 			} while (x[mcI[0] - 2] == 41);
 			grp[g - 1] = x[mcI[0] - 2];
 			ip[g - 1] = mcI[0] - 1;
