@@ -667,6 +667,8 @@ public static void CheckDirect(StringBuffer Buff, int iend, int[] nLocNsw)
 	tmp = Buff.charAt(i);
 	if (i < len && (tmp) >= '0' && (tmp) <= '<') // there can be more than one closure
 		i++; // skip
+	if (i < len)
+		tmp = Buff.charAt(i);
 
 	if (tmp == '[')
 	{
@@ -703,7 +705,7 @@ public static void CheckDirect(StringBuffer Buff, int iend, int[] nLocNsw)
 			tmp3 = Buff.charAt(i + 1);
 
 			if (i > len || i > 360)
-				return; // reached end but no bracket found
+				break; // reached end but no bracket found
 			if (tmp == '[' && tmp2 == '(' && j == 1) // one level deep ()
 			{
 				nVal = GetBracket(Buff, i, nIendIsw);
