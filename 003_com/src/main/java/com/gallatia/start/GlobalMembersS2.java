@@ -103,7 +103,7 @@ package com.gallatia.start;
 			  {
 				xt[in - 1] = 'V';
 				i++;
-				continue;
+				break;
 			  }
 			  if ('N' == xt[in - 1])
 			  {
@@ -118,6 +118,7 @@ package com.gallatia.start;
 			  return;
 			}
 			 }
+			continue;
 		  }
 		  if ('(' == xx[i - 2])
 		  {
