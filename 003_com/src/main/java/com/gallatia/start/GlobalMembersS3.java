@@ -594,12 +594,12 @@ public class GlobalMembersS3
 			{
 				//           Fix 2 only            C=D
 				if (grp[0] == 67 && grp[1] == 68)
-					x[ip[0]] = 68;
+					x[ip[0] - 1] = 68;
 				else
 				{
 					//           Fix 3 only            D=C
 					if (grp[0] == 68 && grp[1] == 67)
-						x[ip[1]] = 68;
+						x[ip[1] - 1] = 68;
 					else
 					{
 						//           Fix 4 only            C=C
