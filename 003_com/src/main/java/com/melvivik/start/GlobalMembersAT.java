@@ -354,11 +354,8 @@ public class GlobalMembersAT
 				len++;
 				sring[len - 1][k - 1] = i;
 			}
-			// when the scan runs out, the length is only stored after a three-digit ring label
-			if (threeDigits)
-			{
-				nLen[0] = len;
-			}
+			// when the scan runs out, the length collected so far is stored
+			nLen[0] = len;
 	}
 
 	/**
@@ -1506,7 +1503,7 @@ public class GlobalMembersAT
 		}
 
 		// Add bonds for each possible position
-		for (j = 0; j < 3; j++)
+		for (j = 0; j < 5; j++)
 		{
 			if (add[j][0] != 0)
 			{
