@@ -592,7 +592,7 @@ public static int armcon(float[] z, float[][] rngloc, float[][] rngmem, int kw, 
 			{
 				n = n + 2;
 				j = j + 2;
-				if (rngmem[j][i] != 80.0f && rngmem[j-1][i] != 81.0f) continue;
+				if (rngmem[j-1][i] != 80.0f && rngmem[j-1][i] != 81.0f) continue;
 				t = 1;
 			}
 			break;
