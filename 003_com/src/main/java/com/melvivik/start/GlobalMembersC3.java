@@ -97,11 +97,11 @@ public class GlobalMembersC3
 				{
 					w = 0;
 					q = 0;
-					// An unused ring column (first entry 0) ends the search with w set, the same
-					// as finding the atom in rows 0..5.
+					// An unused ring column (first entry 0) ends the search with w clear, since
+					// the atom was not found in any ring.
 					if (aring[0][j] == 0)
 					{
-						w = 1;
+						w = 0;
 						break;
 					}
 					for (int k = 0; k < 6; k++)
