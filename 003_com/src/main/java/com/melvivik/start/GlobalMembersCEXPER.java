@@ -281,6 +281,8 @@ public class GlobalMembersCEXPER
 		// append the connections in sorted order
 		aromatic_connections(strbufoim, idnat, irng, 7);
 
+		strbufoim.append("}");
+
 		tstr = new String(strbufoim);
 
 		return tstr;
