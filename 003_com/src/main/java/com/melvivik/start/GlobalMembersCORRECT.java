@@ -798,7 +798,7 @@ public class GlobalMembersCORRECT
 					}
 					if (tt == 1)
 					{
-						break;
+						continue;
 					}
 				}
 				// Both rules can fire, so an atom with iamide >= 2 and i44 >= 1 adds 2 to cor[77].
@@ -2301,7 +2301,7 @@ public class GlobalMembersCORRECT
 							}
 							for (ma = 0; ma < 2; ma++)
 							{
-								if (grw[n] == (char)74 || grw[n] == (char)75 || grw[n] == (char)77)
+								if (grw[ma] == (char)74 || grw[ma] == (char)75 || grw[ma] == (char)77)
 								{
 									iccom++;
 								}
