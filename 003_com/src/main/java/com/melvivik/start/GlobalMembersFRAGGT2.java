@@ -1022,7 +1022,7 @@ public class GlobalMembersFRAGGT2
 				}
 				else
 				{
-					pf[127] = 1;
+					pf[127]++;
 				}
 
 				if(ioxy > 0 || isul > 0)
