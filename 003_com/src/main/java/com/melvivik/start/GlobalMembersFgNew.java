@@ -142,9 +142,10 @@ public class GlobalMembersFgNew
 		{
 			do
 			{
-				// goarnd2 is called with the same loc on every pass, so mc[0] is the same each
-				// time.
+				// After each pass loc moves to the ')' just before the matched '(', so the next
+				// pass crosses the preceding bracket group.
 				goarnd2(x, loc, mc); //goes to the pair of bracket in backward direction
+				loc = mc[0] - 1;
 							
 
 			} while (x[mc[0] - 2] == 41);
@@ -711,8 +712,8 @@ public class GlobalMembersFgNew
 		{
 			kch = (int) x[i];  
 			loc = 0;
-				// This search starts at index 2 and skips i.
-				for (jj = 2; jj < iall; jj++)
+				// This search starts at index 1 and skips i.
+				for (jj = 1; jj < iall; jj++)
 				{
 
 					if (jj == i) continue;
