@@ -289,7 +289,7 @@ public class GlobalMembersMOREFRAG
 			{
 				break;
 			}
-			if (y[10][i-1] == 0 && y[8][i-1] == 3)
+			if (y[10][i-1] != 0 && y[8][i-1] == 3)
 			{
 				for (int j = 1; j<= 2; j++)
 				{
