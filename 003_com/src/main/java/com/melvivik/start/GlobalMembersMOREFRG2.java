@@ -2167,7 +2167,7 @@ public class GlobalMembersMOREFRG2
 				++cor[229];
 			}
 		// 5 RING WIH TWO HETERO WITH CN
-		for (i = 1; i < 14 && tab[77] != 0 && tab[82] != 0 && tab[78] >= 2 && tab[60] >= 2 && aring[0][i - 1] != 0; ++i)
+		for (i = 1; i <= 14 && tab[77] != 0 && tab[82] != 0 && tab[78] >= 2 && tab[60] >= 2 && aring[0][i - 1] != 0; ++i)
 		{
 			int ifive = 0;
 			if (y[10][i - 1] == 1)
