@@ -2130,7 +2130,7 @@ public class GlobalMembersMOREFRG3 {
 				break;
 			}
 			if (x[i - 1] == 32) {
-				return;
+				break;
 			}
 			// This is the same match as the scan that runs when no ring exists, here applied with
 			// rings present.
@@ -2213,7 +2213,7 @@ public class GlobalMembersMOREFRG3 {
 		//
 		// Ruta de No. 33
 		//
-		for (i = 1; i < 14; i++) {
+		for (i = 1; i <= 14; i++) {
 			if (aring[0][i - 1] == 0) {
 				break;
 			}
