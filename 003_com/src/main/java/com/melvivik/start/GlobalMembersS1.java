@@ -82,7 +82,7 @@ public class GlobalMembersS1
 			}
 			else if(105 == (int)(z[i - 1]))
 			{
-				if(z[i - 2] != 83 && z[i - 2] != 74)
+				if(i == 1 || (z[i - 2] != 83 && z[i - 2] != 74))
 				{
 					// Returning here skips ZeroS1, so xx holds only the fill value 32.
 					nError[0] = 32;
@@ -100,7 +100,7 @@ public class GlobalMembersS1
 			}
 			else if(101 == (int)(z[i - 1]))
 			{
-				if((z[i - 2] != 83) && (z[i - 2] != 115))
+				if(i == 1 || ((z[i - 2] != 83) && (z[i - 2] != 115)))
 				{
 					nError[0] = 34;
 					return;
@@ -119,7 +119,7 @@ public class GlobalMembersS1
 			}
 			else if(97 == (int)(z[i - 1]))
 			{
-				if(z[i - 2] != 77)
+				if(i == 1 || z[i - 2] != 77)
 				{
 					nError[0] = 37;
 					return;
