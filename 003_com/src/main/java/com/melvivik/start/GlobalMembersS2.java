@@ -423,7 +423,7 @@ public class GlobalMembersS2
 			float[] q = new float[370];
 
 	
-			for(i = 1; i < iall + 1; i++)
+			for(i = 1; i < iall + 2; i++)
 			{
 			if (32 == x[i - 1])
 			{
@@ -517,7 +517,7 @@ public class GlobalMembersS2
 		float[] grx = new float[8];
 		float[] q = new float[370];
 	
-		for(i = 1; i < iall + 1; i++)
+		for(i = 1; i < iall + 2; i++)
 		{
 			if(32 == x[i - 1])
 			{
