@@ -641,11 +641,11 @@ public class GlobalMembersS3
 				{
 					if (grp[1-1] == 67 && grp[2-1] == 68)
 					{
-						x[ip[1-1]] = 68;
+						x[ip[1-1]-1] = 68;
 					}
 					else if (grp[1-1] == 68 && grp[2-1] == 67)
 					{
-						x[ip[2-1]] = 68;
+						x[ip[2-1]-1] = 68;
 					}
 					else if (grp[1-1] == 67 && grp[2-1] == 67)
 					{
