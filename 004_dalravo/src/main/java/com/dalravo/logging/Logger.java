@@ -100,8 +100,10 @@ public class Logger {
       public void run() {
          while (true) {
             LogMessage logMessage = mMessageQueue.dequeue();
-            for (LogFile logFile : mFileList) {
-               logFile.write(logMessage);
+            synchronized (mFileList) {
+               for (LogFile logFile : mFileList) {
+                  logFile.write(logMessage);
+               }
             }
          }
       }
