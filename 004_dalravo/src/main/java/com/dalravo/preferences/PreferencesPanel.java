@@ -16,7 +16,7 @@ import javax.swing.event.ChangeListener;
 public abstract class PreferencesPanel extends JPanel {
    private static final long serialVersionUID = 1L;
    /**
-    * One instance is returned to every caller, so any change made to it carries over to all later
+    * Each caller receives a copy, so changes made to it do not carry over to later
     * panels.
     */
    private static final GridBagConstraints CONSTRAINTS = new GridBagConstraints(
@@ -251,7 +251,7 @@ public abstract class PreferencesPanel extends JPanel {
 
    /** Returns the default layout constraints for this panel. */
    protected GridBagConstraints getLayoutConstraints() {
-      return CONSTRAINTS;
+      return (GridBagConstraints) CONSTRAINTS.clone();
    }
 
    /** Fires a state change event to registered ChangeListeners. */
