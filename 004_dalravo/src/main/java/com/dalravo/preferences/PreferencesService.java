@@ -299,7 +299,12 @@ final public class PreferencesService {
 		File f = getPreferencesFile();
 		try {
 			// Write failures are only logged, and the in-memory values stay as they are.
-			mPreferences.getProperties().store(new FileOutputStream(f), null);
+			FileOutputStream out = new FileOutputStream(f);
+			try {
+				mPreferences.getProperties().store(out, null);
+			} finally {
+				out.close();
+			}
 		} 
 		catch (FileNotFoundException ex) {
 			new LogMessage(Level.ERROR, "Error while saving user prefs", ex).write();
@@ -319,7 +324,12 @@ final public class PreferencesService {
 		if (f.exists()) {
 			try {
 				Properties p = new Properties();
-				p.load(new FileInputStream(f));
+				FileInputStream in = new FileInputStream(f);
+				try {
+					p.load(in);
+				} finally {
+					in.close();
+				}
 				mPreferences.setProperties(p);
 			}
 			catch (FileNotFoundException ex) {
@@ -336,20 +346,24 @@ final public class PreferencesService {
 	/////////////////////////////////////////////////////////////////////////////////////////////////
 	private class PersistenceThread implements Runnable {
 		boolean mStopped;
+		private boolean mPending;
 
 		@Override
 		public void run() {
-			// Each notify from persist() or stop() wakes one pass. The save runs while holding the
+			// A persist() request made at any time leads to a later save. The save runs while holding the
 			// monitor, so persist() blocks until a save in progress ends.
 			while (!mStopped) {
 				synchronized(this) {
 					try {
 						// An interrupt is logged and then falls through to a save, unless the
 						// thread was stopped.
-						this.wait();
+						while (!mPending && !mStopped) {
+							this.wait();
+						}
 					} catch (InterruptedException ex) {
 						new LogMessage(Level.ERROR, "Error in user prefs save thread", ex).write();
 					}
+					mPending = false;
 				
 					if (!mStopped) {
 						savePreferences();
@@ -377,6 +391,7 @@ final public class PreferencesService {
 
 		public void persist() {
 			synchronized(this) {
+				mPending = true;
 				this.notifyAll();
 			}
 		}
