@@ -137,6 +137,14 @@ public class PropertiesSet implements Comparable<PropertiesSet> {
      */
     @Override
     public int hashCode() {
-        return mBaseKey.hashCode() + (2 * mSetKey.hashCode());
+        return caseInsensitiveHash(mBaseKey) + (2 * caseInsensitiveHash(mSetKey));
+    }
+
+    private static int caseInsensitiveHash(String s) {
+        int h = 0;
+        for (int i = 0; i < s.length(); i++) {
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(s.charAt(i)));
+        }
+        return h;
     }
 }
