@@ -332,6 +332,10 @@ public final class SystemProperties {
 				new LogMessage(Level.ERROR, "SystemProperties: " +
 						"Unable to locate resource URL ["+resourceName+"]").write();
 			}
+			catch (IllegalArgumentException e) {
+				new LogMessage(Level.ERROR, "SystemProperties: " +
+						"Unable to locate resource URL ["+resourceName+"]").write();
+			}
 			
 			new LogMessage(Level.INFO, "SystemProperties: " +
 					"Located file ["+resourceURL.getPath()+"]").write();
@@ -365,6 +369,12 @@ public final class SystemProperties {
 			} catch (IOException e) {
 				new LogMessage(Level.ERROR, "SystemProperties: " +
 					"Error loading file []" + resourceURL.getPath(), e).write();
+			} finally {
+				try {
+					inputStream.close();
+				} catch (IOException e) {
+					// nothing more to do when closing fails
+				}
 			}
 		} else {
 			new LogMessage(Level.ERROR, "SystemProperties: " + 
