@@ -192,9 +192,9 @@ public final class Validate {
      */
     final public static void pos(double arg, String error)
             throws IllegalArgumentException {
-        // NaN passes, because every comparison with NaN is false. Negative zero fails, since it
+        // NaN fails, because every comparison with NaN is false. Negative zero fails, since it
         // compares equal to zero.
-        if (arg <= 0) {
+        if (!(arg > 0)) {
             String msg = (error != null) ? error : arg + " is not greater than zero";
             throw new IllegalArgumentException(msg);
         }
