@@ -180,21 +180,21 @@ public class Chemical implements ArrayElementSerializer
 		// Key layout: slot 0 is the ID, slot 1 the floored weight, slots 2..781 hold one flag per
 		// fragment number (fragment n at n+2), and slot 782 holds the ring fragment number.
 		// Fragment numbers must therefore stay below 780.
-		int[] coords = new int[783];
+		int[] coords = new int[ChemicalDatabase.NUM_DIMENSIONS];
 		int i;
 
-		for (i=0;i<783;i++)
+		for (i=0;i<ChemicalDatabase.NUM_DIMENSIONS;i++)
 			coords[i]=0;
 
 		// The last entry is the ring fragment, so it is left out of the flags. numFragments must
 		// be at least 1 here, otherwise slot -1 is read. The constructors taking a ChemicalDetail,
 		// and setTo, always ensure this.
 		for (i=0;i<this.numFragments-1;i++)
-			coords[this.fragmentsPresent[i]+2]=1;
-		coords[782]=this.fragmentsPresent[this.numFragments-1];
-		coords[0] = this.chemID;
+			coords[this.fragmentsPresent[i]+ChemicalDatabase.FIRST_FRAGMENT_COORD]=ChemicalDatabase.PRESENT;
+		coords[ChemicalDatabase.RING_FRAGMENT_COORD]=this.fragmentsPresent[this.numFragments-1];
+		coords[ChemicalDatabase.CHEM_ID_COORD] = this.chemID;
 		// For example, a weight of 180.16 gives 180.
-		coords[1] = (int)Math.floor(this.molecularWeight);
+		coords[ChemicalDatabase.MOLECULAR_WT_COORD] = (int)Math.floor(this.molecularWeight);
 		//deal with generic maps
 		if (genericMap!=null)
 		{
@@ -213,7 +213,7 @@ public class Chemical implements ArrayElementSerializer
 				{
 					// A flag of 1 means present and 3 means present and also marked by a family.
 					// Either value counts as present.
-					if (fragPos[j]>=0 && (coords[fragPos[j]+2]==1 || coords[fragPos[j]+2]==3))
+					if (fragPos[j]>=0 && (coords[fragPos[j]+ChemicalDatabase.FIRST_FRAGMENT_COORD]==ChemicalDatabase.PRESENT || coords[fragPos[j]+ChemicalDatabase.FIRST_FRAGMENT_COORD]==ChemicalDatabase.MAPPED_AND_PRESENT))
 					{
 						//a member of this 'family' is present, so mark every known member of it
 						for (int k=0;k<genericMap.get(i).size();k++)
@@ -221,9 +221,9 @@ public class Chemical implements ArrayElementSerializer
 							// Adding 2 turns 0 into 2 (absent but in a present family) and 1 into
 							// 3. The <2 test stops a flag being raised twice when a fragment
 							// belongs to more than one family.
-							if (fragPos[k]>=0 && coords[fragPos[k]+2]<2)
+							if (fragPos[k]>=0 && coords[fragPos[k]+ChemicalDatabase.FIRST_FRAGMENT_COORD]<ChemicalDatabase.MAPPED)
 							{
-								coords[fragPos[k]+2]+=2;
+								coords[fragPos[k]+ChemicalDatabase.FIRST_FRAGMENT_COORD]+=ChemicalDatabase.MAPPED;
 							}
 						}							
 						// One present member is enough to mark the whole family, so the remaining
