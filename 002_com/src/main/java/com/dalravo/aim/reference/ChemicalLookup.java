@@ -28,7 +28,7 @@ public class ChemicalLookup {
 			new ArrayList<Chemical>();
 		try {
 			JDBCService jdbc = JDBCService.getInstance();
-			try( PreparedStatement preparedStatement = jdbc.createPerparedStatement( "select * from chemical_lookup where cas_no = ?" ) ) {
+			try( PreparedStatement preparedStatement = jdbc.createPreparedStatement( "select * from chemical_lookup where cas_no = ?" ) ) {
 			// cas_no is bound as text, so 50000 becomes "50000", with no dashes or leading zeros
 			// added.
 			preparedStatement.setString( 1, String.valueOf( casNumber ) );
@@ -61,7 +61,7 @@ public class ChemicalLookup {
 			new ArrayList<Chemical>();
 		try {
 			JDBCService jdbc = JDBCService.getInstance();
-			try( PreparedStatement preparedStatement = jdbc.createPerparedStatement( "select * from chemical_lookup where chemical_name LIKE ?" ) ) {
+			try( PreparedStatement preparedStatement = jdbc.createPreparedStatement( "select * from chemical_lookup where chemical_name LIKE ?" ) ) {
 			// Wrapping the name in % matches it anywhere in chemical_name. Any % or _ inside the
 			// name also act as wildcards, and a null name binds as "%null%".
 			preparedStatement.setString( 1, "%" + name + "%" );
@@ -92,7 +92,7 @@ public class ChemicalLookup {
 			new ArrayList<Chemical>();
 		try {
 			JDBCService jdbc = JDBCService.getInstance();
-			try( PreparedStatement preparedStatement = jdbc.createPerparedStatement( "select * from chemical_lookup where smiles_notation = ?" ) ) {
+			try( PreparedStatement preparedStatement = jdbc.createPreparedStatement( "select * from chemical_lookup where smiles_notation = ?" ) ) {
 			// This is an exact match, so the SMILES text must equal the stored value character for
 			// character.
 			preparedStatement.setString( 1, smile );
@@ -124,7 +124,7 @@ public class ChemicalLookup {
 		ChemicalReference chemical = new ChemicalReference();
 		try {
 			JDBCService jdbc = JDBCService.getInstance();
-			try( PreparedStatement preparedStatement = jdbc.createPerparedStatement( "select * from chemicals where CASNO = ?" ) ) {
+			try( PreparedStatement preparedStatement = jdbc.createPreparedStatement( "select * from chemicals where CASNO = ?" ) ) {
 			// CASNO is bound as an integer here, whereas findCAS binds its number as text.
 			preparedStatement.setInt( 1, cas );
 			preparedStatement.setQueryTimeout( 30 );

@@ -28,7 +28,7 @@ public class DatasourceLookup {
 			new ArrayList<Datasource>();
 		try {
 			JDBCService jdbc = JDBCService.getInstance();
-			try( PreparedStatement preparedStatement = jdbc.createPerparedStatement( "select * from vChemicalDatasources where cas_id = ?" ) ) {
+			try( PreparedStatement preparedStatement = jdbc.createPreparedStatement( "select * from vChemicalDatasources where cas_id = ?" ) ) {
 			// cas_id is bound as an integer, so the CAS number must fit in an int.
 			preparedStatement.setInt( 1, casNumber );
 			preparedStatement.setQueryTimeout( 30 );
@@ -59,7 +59,7 @@ public class DatasourceLookup {
 		Datasource ds = new Datasource();
 		try {
 			JDBCService jdbc = JDBCService.getInstance();
-			try( PreparedStatement preparedStatement = jdbc.createPerparedStatement( "select * from datasources where display = ?" ) ) {
+			try( PreparedStatement preparedStatement = jdbc.createPreparedStatement( "select * from datasources where display = ?" ) ) {
 			
 			preparedStatement.setString( 1, display );
 			preparedStatement.setQueryTimeout( 30 );
@@ -91,7 +91,7 @@ public class DatasourceLookup {
 		
 		try {
 			JDBCService jdbc = JDBCService.getInstance();
-			try( PreparedStatement preparedStatement = jdbc.createPerparedStatement( "select * from CanadianCMP where cas_id = ?" ) ) {
+			try( PreparedStatement preparedStatement = jdbc.createPreparedStatement( "select * from CanadianCMP where cas_id = ?" ) ) {
 			preparedStatement.setInt( 1, casNumber );
 			preparedStatement.setQueryTimeout( 30 );
 			ResultSet rs = preparedStatement.executeQuery();
@@ -128,7 +128,7 @@ public class DatasourceLookup {
 		
 		try {
 			JDBCService jdbc = JDBCService.getInstance();
-			try( PreparedStatement preparedStatement = jdbc.createPerparedStatement( "select * from HPV2 where CASNO = ?" ) ) {
+			try( PreparedStatement preparedStatement = jdbc.createPreparedStatement( "select * from HPV2 where CASNO = ?" ) ) {
 			preparedStatement.setInt( 1, casNumber );
 			preparedStatement.setQueryTimeout( 30 );
 			ResultSet rs = preparedStatement.executeQuery();

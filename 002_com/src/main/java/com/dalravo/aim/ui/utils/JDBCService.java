@@ -56,7 +56,7 @@ public class JDBCService
 		}
 	}
 	
-	public PreparedStatement createPerparedStatement(String sql)
+	public PreparedStatement createPreparedStatement(String sql)
 	{
 		// Opens or reopens the connection first, so callers need not call openDatabaseConnection
 		// themselves. Returns null if preparing fails.
