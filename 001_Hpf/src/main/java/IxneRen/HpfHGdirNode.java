@@ -1016,9 +1016,9 @@ public class HpfHGdirNode extends HpfHGnode implements Serializer
 				else
 				{
 					if (myTrans != null)
-						cursorPositions[myTrans.getId()] = -1;
+						cursorPositions[myTrans.getId()] = NULL_CURSOR_POSITION;
 					else
-						cursorPositions[8] = -1;
+						cursorPositions[8] = NULL_CURSOR_POSITION;
 					return null;
 				}
 			}
@@ -1123,9 +1123,9 @@ public class HpfHGdirNode extends HpfHGnode implements Serializer
 			result[1]=1;
 
 			if (myTrans!=null)
-				cursorPositions[myTrans.getId()] = -1;
+				cursorPositions[myTrans.getId()] = NULL_CURSOR_POSITION;
 			else
-				cursorPositions[8] = -1;
+				cursorPositions[8] = NULL_CURSOR_POSITION;
 		}
 		else
 		{
@@ -1223,9 +1223,9 @@ public class HpfHGdirNode extends HpfHGnode implements Serializer
 			result[1]=1;
 
 			if (myTrans!=null)
-				cursorPositions[myTrans.getId()] = -1;
+				cursorPositions[myTrans.getId()] = NULL_CURSOR_POSITION;
 			else
-				cursorPositions[8] = -1;
+				cursorPositions[8] = NULL_CURSOR_POSITION;
 		}
 		else
 		{
@@ -1332,9 +1332,9 @@ public class HpfHGdirNode extends HpfHGnode implements Serializer
 		{
 			result[1]=1;
 			if (myTrans!=null)
-				cursorPositions[myTrans.getId()] = -1;
+				cursorPositions[myTrans.getId()] = NULL_CURSOR_POSITION;
 			else
-				cursorPositions[8] = -1;
+				cursorPositions[8] = NULL_CURSOR_POSITION;
 		}
 		else
 		{

@@ -405,9 +405,9 @@ public class HpfHGleafNode extends HpfHGnode implements Serializer
 	    int[] matching_index = HpfHilbertCodifier.search(childCodes,code,0,curr_num_children-1);
 	    if (matching_index[0] == -1) {  // no matching data records
 		if (myTrans!=null)
-		    cursorPositions[myTrans.getId()] = -1;
+		    cursorPositions[myTrans.getId()] = NULL_CURSOR_POSITION;
 		else
-		    cursorPositions[8] = -1;
+		    cursorPositions[8] = NULL_CURSOR_POSITION;
 		return 4; // no matching entry found
 	    }
 
@@ -488,9 +488,9 @@ public class HpfHGleafNode extends HpfHGnode implements Serializer
 	}
 	
 	if (myTrans!=null)
-	    cursorPositions[myTrans.getId()] = -1;
+	    cursorPositions[myTrans.getId()] = NULL_CURSOR_POSITION;
 	else
-	    cursorPositions[8] = -1;
+	    cursorPositions[8] = NULL_CURSOR_POSITION;
 
 	return null;
     }
@@ -543,10 +543,10 @@ public class HpfHGleafNode extends HpfHGnode implements Serializer
 	// after it. If matches is already full on entry, nothing is examined.
 	if (myTrans!=null && cursorPositions[myTrans.getId()]==curr_num_children-1) {
 	    result[1] = 1;
-	    cursorPositions[myTrans.getId()] = -1;
+	    cursorPositions[myTrans.getId()] = NULL_CURSOR_POSITION;
 	} else if (myTrans==null && cursorPositions[8]==curr_num_children-1) {
 	    result[1] = 1;
-	    cursorPositions[8] = -1;
+	    cursorPositions[8] = NULL_CURSOR_POSITION;
 	}
 
 	return result;
@@ -597,10 +597,10 @@ public class HpfHGleafNode extends HpfHGnode implements Serializer
         
 	if (myTrans!=null && cursorPositions[myTrans.getId()]==curr_num_children-1) {
 	    result[1] = 1;
-	    cursorPositions[myTrans.getId()] = -1;
+	    cursorPositions[myTrans.getId()] = NULL_CURSOR_POSITION;
 	} else if (myTrans==null && cursorPositions[8]==curr_num_children-1) {
 	    result[1] = 1;
-	    cursorPositions[8] = -1;
+	    cursorPositions[8] = NULL_CURSOR_POSITION;
 	}
 
 	return result;
@@ -657,10 +657,10 @@ public class HpfHGleafNode extends HpfHGnode implements Serializer
         
 	if (myTrans!=null && cursorPositions[myTrans.getId()]==endPos) {
 	    result[1] = 1;
-	    cursorPositions[myTrans.getId()] = -1;
+	    cursorPositions[myTrans.getId()] = NULL_CURSOR_POSITION;
 	} else if (myTrans==null && cursorPositions[8]==endPos) {
 	    result[1] = 1;
-	    cursorPositions[8] = -1;
+	    cursorPositions[8] = NULL_CURSOR_POSITION;
 	}
 
 	return result;

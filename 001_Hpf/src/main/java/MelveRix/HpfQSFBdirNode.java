@@ -964,9 +964,9 @@ public class HpfQSFBdirNode<KeyType extends Key> extends
 		if (allChildrenFullyQueried) {
 			results[1] = 1;
 			if (myTrans != null)
-				cursorPositions[myTrans.getId()] = -1;
+				cursorPositions[myTrans.getId()] = NULL_CURSOR_POSITION;
 			else
-				cursorPositions[8] = -1;
+				cursorPositions[8] = NULL_CURSOR_POSITION;
 		} else
 			results[1] = 0;
 		return results;

@@ -532,9 +532,9 @@ public class HpfQSFBleafNode<KeyType extends Key> extends HpfQSFBnode<KeyType> i
       
       // -- updating the cursor, entire leaf node has been queried.
       if (txn != null)
-        cursorPositions[txn.getId()] = -1;
+        cursorPositions[txn.getId()] = NULL_CURSOR_POSITION;
       else
-        cursorPositions[8] = -1; // last one is reserved for non transaction users
+        cursorPositions[8] = NULL_CURSOR_POSITION; // last one is reserved for non transaction users
     }
     else 
       results[1] = 0;

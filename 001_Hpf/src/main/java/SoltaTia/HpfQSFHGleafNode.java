@@ -810,11 +810,11 @@ public class HpfQSFHGleafNode extends HpfQSFHGnode implements Serializer
 			results[1] = 1;
 			if (myTrans != null)
 			{
-				this.cursorPositions[myTrans.getId()] = -1;
+				this.cursorPositions[myTrans.getId()] = NULL_CURSOR_POSITION;
 			}
 			else
 			{
-				this.cursorPositions[8] = -1;
+				this.cursorPositions[8] = NULL_CURSOR_POSITION;
 			}
 		}
 		else
@@ -962,11 +962,11 @@ public class HpfQSFHGleafNode extends HpfQSFHGnode implements Serializer
 			results[1] = 1;
 			if (myTrans != null)
 			{
-				this.cursorPositions[myTrans.getId()] = -1;
+				this.cursorPositions[myTrans.getId()] = NULL_CURSOR_POSITION;
 			}
 			else
 			{
-				this.cursorPositions[8] = -1;
+				this.cursorPositions[8] = NULL_CURSOR_POSITION;
 			}
 		}
 		else

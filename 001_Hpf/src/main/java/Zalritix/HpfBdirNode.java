@@ -629,10 +629,10 @@ public class HpfBdirNode<KeyType extends Key> extends HpfBnode<KeyType> {
 				return(((HpfBleafNode)the_node).findKey(key, findLast, myTrans));
 		}
 		if( myTrans != null ) {
-			cursorPositions[myTrans.getId()] = -1;
+			cursorPositions[myTrans.getId()] = NULL_CURSOR_POSITION;
 		}
 		else {
-			cursorPositions[8] = -1;
+			cursorPositions[8] = NULL_CURSOR_POSITION;
 		}
 		return null;
 	}
@@ -721,10 +721,10 @@ public class HpfBdirNode<KeyType extends Key> extends HpfBnode<KeyType> {
 		if(allChildrenFullyQueried) {
 			result[1] = 1;
 			if( myTrans != null ) {
-				cursorPositions[myTrans.getId()] = -1;
+				cursorPositions[myTrans.getId()] = NULL_CURSOR_POSITION;
 			}
 			else {
-				cursorPositions[8] = -1;
+				cursorPositions[8] = NULL_CURSOR_POSITION;
 			}
 		}
 		else {

@@ -552,9 +552,9 @@ public class HpfBleafNode<KeyType extends Key> extends HpfBnode<KeyType> {
             if (matching_index[0] == -1) {
                 // didn't find node having key
                 if (myTrans != null)
-                    cursorPositions[myTrans.getId()] = -1;
+                    cursorPositions[myTrans.getId()] = NULL_CURSOR_POSITION;
                 else
-                    cursorPositions[8] = -1;
+                    cursorPositions[8] = NULL_CURSOR_POSITION;
                 return 4;
             }
             // if data given, match key and data
@@ -684,13 +684,13 @@ public class HpfBleafNode<KeyType extends Key> extends HpfBnode<KeyType> {
                 cursorPositions[myTrans.getId()] = matching_index[0];
                 return children[matching_index[0]].read(myTrans);
             }
-            cursorPositions[myTrans.getId()] = -1;
+            cursorPositions[myTrans.getId()] = NULL_CURSOR_POSITION;
         } else {
             if (matching_index[0] != -1) {
                 cursorPositions[8] = matching_index[0];
                 return children[matching_index[0]].read(myTrans);
             }
-            cursorPositions[8] = -1;
+            cursorPositions[8] = NULL_CURSOR_POSITION;
         }
         return null;
     } // end findKey()
@@ -788,19 +788,19 @@ public class HpfBleafNode<KeyType extends Key> extends HpfBnode<KeyType> {
             result[1] = 1;
             // if we made it to the end of the node, then next time it should
             //     start searching from the beginning of the node
-            cursorPositions[myTrans.getId()] = -1;
+            cursorPositions[myTrans.getId()] = NULL_CURSOR_POSITION;
         } else if (myTrans == null && cursorPositions[8] == endPos) {
             // without txn, findKeys uses cursorPosition[8]
-            cursorPositions[8]  = -1;
+            cursorPositions[8]  = NULL_CURSOR_POSITION;
             result[1] = 1;
         } else if (matchesInThisNode == 0) {
             // no keys in this node matched: report the node as finished
             // and reset the cursor
             result[1] = 1;
             if (myTrans == null)
-                cursorPositions[8] = -1;
+                cursorPositions[8] = NULL_CURSOR_POSITION;
             else
-                cursorPositions[myTrans.getId()] = -1;
+                cursorPositions[myTrans.getId()] = NULL_CURSOR_POSITION;
         }
         // result[1] stays 0 only when at least one key matched here and matches filled before
         // endPos was visited; the cursor is then kept so the next call with the same transaction
