@@ -381,7 +381,7 @@ public class HpfTest {
 	    	this.reader = new BufferedReader(new FileReader(filename));
 	    	// The delimiter is quoted before it is passed to String.split, so characters such
 	    	// as '|' or '.' match literally. split also drops trailing empty fields.
-	    	this.delimiter = Pattern.quote((Character.valueOf(delimiter)).toString());
+	    	this.delimiter = Pattern.quote(String.valueOf(delimiter));
 	    }
 
 	    /**
