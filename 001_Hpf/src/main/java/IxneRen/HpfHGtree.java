@@ -429,23 +429,26 @@ public class HpfHGtree implements HGtree {
         // The code is computed before the empty-tree test, so a key the codifier cannot encode
         // fails even on an empty tree.
         HpfHilbertCodifier.Hcode code = codifier.encode(key);
+        int remove_status;
         if (root.get() == null) {
             // Returning here skips the decrement below, so count is unchanged on an empty tree.
             return; //key was not deleted
         }
         else if (root.get() instanceof HpfHGleafNode) {
             HpfHGleafNode the_root = (HpfHGleafNode)root.write(myTrans);
-            the_root.removeKey ((HpfHilbertCodifier.Point)key, code, null, false, data_ref, myTrans);
+            remove_status = the_root.removeKey ((HpfHilbertCodifier.Point)key, code, null, false, data_ref, myTrans);
         }
         else { //root is dir node
             HpfHGdirNode the_root = (HpfHGdirNode)root.write(myTrans);
-            int remove_status = the_root.removeKey ((HpfHilbertCodifier.Point)key, code, null, false, data_ref,
+            remove_status = the_root.removeKey ((HpfHilbertCodifier.Point)key, code, null, false, data_ref,
                                                     myTrans);
             // Status 2 leaves a directory root with a single child. Replacing root with that child
             // lowers the tree height by one.
             if (remove_status == 2) //root's child has become its new root
                 root = the_root.children[0];
         }
+        // Status 3 or 4: key or data_ref not found, nothing was removed
+        if (remove_status > KEY_REMOVED_SELF_UNDERFLOW) return;
         count--;
     }
 

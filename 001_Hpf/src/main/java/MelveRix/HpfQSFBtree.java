@@ -243,19 +243,19 @@ public class HpfQSFBtree<KeyType extends Key>
                 DatabaseExceptions.MaxActiveObjectsException,
                 Btree.InvalidCompoundKeyPart,
                 DatabaseExceptions.TransactionException {
+    int remove_status;
     // first, check if there is a root node (i.e. tree non-empty)
     if (root.get() == null)
       return; // tree is empty
     else if (root.get() instanceof HpfQSFBleafNode) {
       // delete from leaf
       final HpfQSFBleafNode the_root = (HpfQSFBleafNode) root.write(myTrans);
-      // The removal status is not checked. A leaf root is never replaced, even if it becomes
-      // empty.
-      the_root.removeKey(key, null, false, data_ref, myTrans);
+      // A leaf root is never replaced, even if it becomes empty.
+      remove_status = the_root.removeKey(key, null, false, data_ref, myTrans);
     }
     else {
       final HpfQSFBdirNode the_root = (HpfQSFBdirNode) root.write(myTrans);
-      int remove_status = the_root.removeKey(key, 
+      remove_status = the_root.removeKey(key, 
                               null, 
                               false, 
                               data_ref, 
@@ -267,6 +267,8 @@ public class HpfQSFBtree<KeyType extends Key>
         root = the_root.children[0];
       }
     }
+    // Status 3 or 4: key or data_ref not found, nothing was removed
+    if (remove_status > HpfQSFBnode.KEY_REMOVED_SELF_UNDERFLOW) return;
     
     // update key count
     count--;

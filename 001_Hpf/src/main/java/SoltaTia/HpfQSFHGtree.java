@@ -320,6 +320,8 @@ public class HpfQSFHGtree implements QSFHGtree {
  				root = the_root.children[0];
 			}
 		}
+		// Status 3 or 4: key or data_ref not found, nothing was removed
+		if (remove_status > HpfQSFHGnode.KEY_REMOVED_SELF_UNDERFLOW) return;
         count--;
 	}
 

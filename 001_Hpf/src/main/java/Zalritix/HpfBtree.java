@@ -138,16 +138,17 @@ public class HpfBtree<KeyType extends Key> implements Btree<KeyType> {
 
         // An empty tree returns without changing count.
         if (root.get()==null) return;
+        int remove_status;
 
         if (root.get() instanceof HpfBleafNode)
         {
             HpfBleafNode<KeyType> the_root = (HpfBleafNode<KeyType>)root.write(myTrans);
-            the_root.removeKey(key, null, false, data_ref, myTrans);
+            remove_status = the_root.removeKey(key, null, false, data_ref, myTrans);
         }
         else 
         {
             HpfBdirNode<KeyType> the_root = (HpfBdirNode<KeyType>)root.write(myTrans);
-            int remove_status = the_root.removeKey(key, null, false, data_ref, myTrans);
+            remove_status = the_root.removeKey(key, null, false, data_ref, myTrans);
 
             // The directory root underflowed and has a single child left, so that child becomes
             // the root and the tree loses one level.
@@ -156,6 +157,8 @@ public class HpfBtree<KeyType extends Key> implements Btree<KeyType> {
                 root = (the_root.children[0]);
             }
         }
+        // Status 3 or 4: key or data_ref not found, nothing was removed
+        if (remove_status > KEY_REMOVED_SELF_UNDERFLOW) return;
         count--;
     }
 

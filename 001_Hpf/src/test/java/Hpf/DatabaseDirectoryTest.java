@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 
 import Hpf.Test.dbDelete;
 import Hpf.Test.mdRebuild;
+import IxneRen.PointFactory;
+import SoltaTia.QSFHGtree;
+import SoltaTia.QSFHGtreeFactory;
 import Zalritix.Btree;
 import Zalritix.BtreeFactory;
 import Zalritix.test.LastFirstNameKey;
@@ -93,6 +96,29 @@ public class DatabaseDirectoryTest {
 		t.commit();
 		assertEquals(5, reread.getCount());
 		assertEquals(5555550103L, found.phoneNumber);
+		DatabaseDirectory.shutdown();
+	}
+
+	@Test(timeout = 60000)
+	public void removingAKeyThatIsNotThereLeavesTheCount() throws Exception {
+		String dir = tmp.getRoot().getPath();
+		shutdownIfInitialized();
+		DatabaseDirectory.init(dir);
+		Database db = DatabaseDirectory.create(dir, "POINTS");
+		Transaction t = TransactionFactory.newTransaction(false);
+		QSFHGtree tree = QSFHGtreeFactory.newQSFtree(2, 8, 4);
+		ObjRef[] refs = new ObjRef[6];
+		for (int i = 0; i < refs.length; i++) {
+			refs[i] = db.insert(new TestClass(i, i, new int[] { i }, "p" + i), t);
+			if (i < 5)
+				tree.insertKey(PointFactory.newPoint(new int[] { i, i }), refs[i], t);
+		}
+		tree.removeKey(PointFactory.newPoint(new int[] { 9, 9 }), refs[0], t);
+		tree.removeKey(PointFactory.newPoint(new int[] { 2, 2 }), refs[5], t);
+		assertEquals(5, tree.getCount());
+		tree.removeKey(PointFactory.newPoint(new int[] { 2, 2 }), refs[2], t);
+		assertEquals(4, tree.getCount());
+		t.commit();
 		DatabaseDirectory.shutdown();
 	}
 }
