@@ -151,6 +151,10 @@ public ChemicalDatabase (ArrayList<ChemicalDetail> dbContents,
 		for (ChemicalDetail chemDetail : dbContents) {
 			Chemical chem = new Chemical(chemDetail, this);
 			allChemicals.add(chem);
+			if (chem.getChemName().length() > 0) {
+				chemNameToID.put(chem.getChemName(), chem.getChemID());
+				chemIDToName.put(chem.getChemID(), chem.getChemName());
+			}
 			HilbertCodifier.Point key = chem.getKey(this, this.fragmentMap); 
 			allKeys.add(key);
 			totalChemsStored ++;
@@ -340,11 +344,13 @@ public Constraint[] getDefaultQueryParams() {
 	
 /**
  * Searches the one-ID box [chemID, chemID] and returns the chemical at the same index of the
- * parallel list, or null if no key matches. If IDs repeat, the first match wins.
+ * parallel list, or null if the name is unknown or no key matches. If IDs repeat, the first match
+ * wins.
  */
 public Chemical getChemicalByName(String chemName) 
 throws DatabaseExceptions.TransactionException, DatabaseExceptions.SerializationException, DatabaseExceptions.MaxActiveObjectsException, HGtree.MBRsMustBeRebuiltException, HGtree.DimensionMismatch {
-	int chemID = getChemID(chemName);
+	Integer chemID = getChemID(chemName);
+	if (chemID == null) return null; // unknown name
 	MBR theRangeQuery =  getChemIDSearchRegion(chemID, chemID);
 	
 	for (int i = 0; i < allKeys.size(); i++) {

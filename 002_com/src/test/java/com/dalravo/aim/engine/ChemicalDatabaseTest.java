@@ -65,6 +65,17 @@ public class ChemicalDatabaseTest {
 		assertEquals("NA", found.getRingNotation());
 	}
 
+	@Test
+	public void aChemicalIsFoundByItsName() throws Exception {
+		ArrayList<ChemicalDetail> data = new ArrayList<ChemicalDetail>(DATA);
+		ChemicalDetail ethanol = chem(64175, "NA", "0", "1", "7");
+		ethanol.setName("Ethanol");
+		data.add(ethanol);
+		ChemicalDatabase db = new ChemicalDatabase(data, null, null);
+		assertEquals(64175, db.getChemicalByName("Ethanol").getChemID());
+		assertEquals(null, db.getChemicalByName("Methanol"));
+	}
+
 	private static List<String> sorted(List<String> names) {
 		List<String> copy = new ArrayList<String>(names);
 		java.util.Collections.sort(copy);
