@@ -186,6 +186,10 @@ class HpfDatabaseDirectory {
                 // re-throw as HPF database exception
                 staticVarUpdate.release();
                 throw new DatabaseException("Class not found while initializing metadata");
+            } catch (SerializationException e) {
+                // a datastore could not be restored
+                staticVarUpdate.release();
+                throw e;
             } finally {
                 try {
                     if (fis != null)
@@ -454,6 +458,10 @@ class HpfDatabaseDirectory {
             staticVarUpdate.release();
             throw new SerializationException(
                     "I/O error while saving HpfDatabaseDirectory class variables");
+        } catch (SerializationException e) {
+            // openDB or saveDB failed
+            staticVarUpdate.release();
+            throw e;
         }
 
         staticVarUpdate.release();
@@ -492,7 +500,6 @@ class HpfDatabaseDirectory {
             staticVarUpdate.acquire();
         } catch (InterruptedException e1) {
             e1.printStackTrace();
-            staticVarUpdate.release();
             throw new DatabaseException("Interrupted acquiring static var lock");
         }
 
@@ -501,7 +508,12 @@ class HpfDatabaseDirectory {
         // is opened.
         HpfDatabase db = dbNameLookup(dbName);
         if (db != null && db.isOpen == false) {
-            openDB(dbPath, db);
+            try {
+                openDB(dbPath, db);
+            } catch (SerializationException e) {
+                staticVarUpdate.release();
+                throw e;
+            }
         }
 
         staticVarUpdate.release();
@@ -526,7 +538,6 @@ class HpfDatabaseDirectory {
             staticVarUpdate.acquire();
         } catch (InterruptedException e1) {
             e1.printStackTrace();
-            staticVarUpdate.release();
             throw new DatabaseException("Interrupted acquiring static var lock");
         }
 
@@ -540,8 +551,8 @@ class HpfDatabaseDirectory {
                 // db.dbPath has already been replaced with the argument at this point, even if the
                 // rename below fails. The in-memory name changes only after renameTo succeeds.
                 // HPF_DATABASES.jod keeps the old name until the next save.
-                File oldDbDir = new File(dbPath + "/" + oldDbName);
-                File newDbDir = new File(dbPath + "/" + newDbName);
+                File oldDbDir = new File(dbPath.length() == 0 ? oldDbName : dbPath + "/" + oldDbName);
+                File newDbDir = new File(dbPath.length() == 0 ? newDbName : dbPath + "/" + newDbName);
                 boolean success = oldDbDir.renameTo(newDbDir);
                 if (success) {
                     db.dbName = new String(newDbName);
@@ -584,7 +595,6 @@ class HpfDatabaseDirectory {
             staticVarUpdate.acquire();
         } catch (InterruptedException e1) {
             e1.printStackTrace();
-            staticVarUpdate.release();
             throw new DatabaseException("Interrupted acquiring static var lock");
         }
 
@@ -595,7 +605,7 @@ class HpfDatabaseDirectory {
                 db.dbPath = new String(dbPath);
                 // Remove the folder referenced by dbName in dbPath
                 // This will throw NullPointerException if dbPath is null
-                File dbDir = new File(dbPath + "/" + dbName);
+                File dbDir = new File(dbPath.length() == 0 ? dbName : dbPath + "/" + dbName);
                 // A missing folder is not an error; the database is still removed from the array.
                 if (dbDir.exists()) {
                     // Only entries directly inside the folder are deleted. A non-empty subfolder
@@ -668,7 +678,6 @@ class HpfDatabaseDirectory {
             staticVarUpdate.acquire();
         } catch (InterruptedException e1) {
             e1.printStackTrace();
-            staticVarUpdate.release();
             throw new DatabaseException("Interrupted acquiring static var lock");
         }
 
@@ -753,10 +762,16 @@ class HpfDatabaseDirectory {
                 System.out.println("New HPF_DATABASES.jod metadata file written sucecssfully...");
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                staticVarUpdate.release();
+                throw new SerializationException("File not found while rebuilding metadata");
             } catch (IOException e) {
                 e.printStackTrace();
+                staticVarUpdate.release();
+                throw new SerializationException("I/O error while rebuilding metadata");
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
+                staticVarUpdate.release();
+                throw new SerializationException("Class not found while rebuilding metadata");
             }
         }
 
@@ -784,7 +799,6 @@ class HpfDatabaseDirectory {
             staticVarUpdate.acquire();
         } catch (InterruptedException e1) {
             e1.printStackTrace();
-            staticVarUpdate.release();
             throw new DatabaseException("Interrupted acquiring static var lock");
         }
 
@@ -896,7 +910,6 @@ class HpfDatabaseDirectory {
             staticVarUpdate.acquire();
         } catch (InterruptedException e1) {
             e1.printStackTrace();
-            staticVarUpdate.release();
             throw new DatabaseException("Interrupted acquiring static var lock");
         }
 
@@ -925,7 +938,6 @@ class HpfDatabaseDirectory {
             staticVarUpdate.acquire();
         } catch (InterruptedException e1) {
             e1.printStackTrace();
-            staticVarUpdate.release();
             throw new DatabaseException("Interrupted acquiring static var lock");
         }
 
@@ -1076,6 +1088,9 @@ class HpfDatabaseDirectory {
                     "I/O error while saving HpfDataStore class variables");
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
+            // re-throw as an HPF database exception
+            throw new SerializationException(
+                    "Class not found while reading HpfDataStore class variables");
         }
     }
 
@@ -1090,7 +1105,6 @@ class HpfDatabaseDirectory {
             staticVarUpdate.acquire();
         } catch (InterruptedException e1) {
             e1.printStackTrace();
-            staticVarUpdate.release();
             throw new DatabaseException("Interrupted acquiring static var lock");
         }
 
@@ -1114,7 +1128,6 @@ class HpfDatabaseDirectory {
             staticVarUpdate.acquire();
         } catch (InterruptedException e1) {
             e1.printStackTrace();
-            staticVarUpdate.release();
             throw new DatabaseException("Interrupted acquiring static var lock");
         }
 
@@ -1140,7 +1153,6 @@ class HpfDatabaseDirectory {
             staticVarUpdate.acquire();
         } catch (InterruptedException e1) {
             e1.printStackTrace();
-            staticVarUpdate.release();
             throw new DatabaseException("Interrupted acquiring static var lock");
         }
 
@@ -1165,7 +1177,6 @@ class HpfDatabaseDirectory {
             staticVarUpdate.acquire();
         } catch (InterruptedException e1) {
             e1.printStackTrace();
-            staticVarUpdate.release();
             throw new DatabaseException("Interrupted acquiring static var lock");
         }
 
@@ -1209,7 +1220,6 @@ class HpfDatabaseDirectory {
             staticVarUpdate.acquire();
         } catch (InterruptedException e1) {
             e1.printStackTrace();
-            staticVarUpdate.release();
             throw new DatabaseException("Interrupted acquiring static var lock");
         }
 
@@ -1265,7 +1275,6 @@ class HpfDatabaseDirectory {
             staticVarUpdate.acquire();
         } catch (InterruptedException e1) {
             e1.printStackTrace();
-            staticVarUpdate.release();
             throw new DatabaseException("Interrupted acquiring static var lock");
         }
 

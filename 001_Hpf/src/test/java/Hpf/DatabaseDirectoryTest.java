@@ -2,6 +2,10 @@ package Hpf;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.io.File;
 
 import Hpf.Test.dbDelete;
 import Hpf.Test.mdRebuild;
@@ -120,5 +124,45 @@ public class DatabaseDirectoryTest {
 		assertEquals(4, tree.getCount());
 		t.commit();
 		DatabaseDirectory.shutdown();
+	}
+
+	@Test(timeout = 60000)
+	public void aDatabaseWhoseFilesFailToReadLeavesTheDirectoryUsable() throws Exception {
+		String dir = tmp.getRoot().getPath();
+		shutdownIfInitialized();
+		DatabaseDirectory.init(dir);
+		Database db = DatabaseDirectory.create(dir, "BROKEN");
+		Transaction t = TransactionFactory.newTransaction(false);
+		db.assignName("owner", db.insert(new TestClass(1, 1, new int[] { 1 }, "BROKEN"), t));
+		t.commit();
+		DatabaseDirectory.close(db);
+		File stores = new File(dir, "BROKEN/HPF_DATASTORES.jod"), aside = new File(dir, "aside.jod");
+		assertTrue(stores.renameTo(aside));
+		try {
+			DatabaseDirectory.open(dir, "BROKEN");
+			fail();
+		} catch (DatabaseExceptions.SerializationException expected) {
+		}
+		try {
+			DatabaseDirectory.save();
+			fail();
+		} catch (DatabaseExceptions.SerializationException expected) {
+		}
+		assertTrue(aside.renameTo(stores));
+		assertEquals("BROKEN", readOwner(dir, "BROKEN"));
+		DatabaseDirectory.shutdown();
+	}
+
+	@Test(timeout = 60000)
+	public void aRebuildThatCannotReadAnIdFileSaysSo() throws Exception {
+		String dir = tmp.getRoot().getPath();
+		shutdownIfInitialized();
+		assertTrue(new File(dir, "COPY").mkdir());
+		assertTrue(new File(dir, "COPY/HPF_METADATA.jod").createNewFile());
+		try {
+			DatabaseDirectory.rebuildMetadata(dir);
+			fail();
+		} catch (DatabaseExceptions.SerializationException expected) {
+		}
 	}
 }

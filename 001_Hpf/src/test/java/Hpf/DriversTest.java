@@ -98,4 +98,13 @@ public class DriversTest {
 		out = run(dir, "Hpf.Test.dbDelete", dir.getPath(), "PHONEBOOK_DB");
 		assertTrue(out.contains("does not exist there"));
 	}
+
+	@Test
+	public void dbDeleteTakesAnEmptyPathForTheWorkingFolder() throws Exception {
+		File dir = tmp.getRoot();
+		run(dir, "Zalritix.test.BuildPhoneBook");
+		String out = run(dir, "Hpf.Test.dbDelete", "", "PHONEBOOK_DB");
+		assertTrue(out, out.contains("Deleted database PHONEBOOK_DB"));
+		assertFalse(new File(dir, "PHONEBOOK_DB").exists());
+	}
 }
