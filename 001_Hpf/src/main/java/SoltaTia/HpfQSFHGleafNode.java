@@ -128,7 +128,7 @@ public class HpfQSFHGleafNode extends HpfQSFHGnode implements Serializer
 	 * Helper Methods
 	 */
 	private void insertKeyNoOverflow(MBR key, Hcode code,ObjRef data_ref) 
-										throws TransactionException
+										throws MaxActiveObjectsException, TransactionException
 	{
 		// Expects at least one live entry and one free slot; insertKey routes the empty and full
 		// cases elsewhere. search() covers only live slots, and searchResults[1] is used as the
@@ -160,6 +160,7 @@ public class HpfQSFHGleafNode extends HpfQSFHGnode implements Serializer
 				this.children[searchResults[1]+1] = ObjRefFactory.newObjRef(data_ref);
 			} catch (MaxActiveObjectsException e) {
 				e.printStackTrace();
+				throw e;
 			}
 		}
 		// Option 2: insert at position
@@ -192,6 +193,7 @@ public class HpfQSFHGleafNode extends HpfQSFHGnode implements Serializer
 				this.children[searchResults[1]] = ObjRefFactory.newObjRef(data_ref);
 			} catch (MaxActiveObjectsException e) {
 				e.printStackTrace();
+				throw e;
 			}
 		}
 		
