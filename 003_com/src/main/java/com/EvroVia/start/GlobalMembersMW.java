@@ -78,12 +78,12 @@ public class GlobalMembersMW
 		xother = 0;
 		// Bracket elements are looked up through GlobalMembersL and their weight goes to xother.
 		// The first twelve Awt2 entries are 0.0, so those indices add no weight.
+		for (int i = 0;i < 94;i++)
+		{
+			HoldElements[i] = 0;
+		}
 		if(tb[27] > 0)
 		{
-			for (int i = 0;i < 94;i++)
-			{
-				HoldElements[i] = 0;
-			}
 			for (int i = 0;i < GlobalMembersL.ElementNum;i++)
 			{
 				int retVal = GlobalMembersL.ElementFind2(GlobalMembersL.szBrackets[i]);

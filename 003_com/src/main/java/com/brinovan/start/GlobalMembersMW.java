@@ -143,11 +143,10 @@ public class GlobalMembersMW {
 		xother = 0;
 		// Bracketed elements are read only when counts[27] is positive. Each one's ElementFind2
 		// index selects its Awt2 weight, its HoldElements count and its symbol in Elements.
+		for (i = 0; i < 94; i++) {
+			HoldElements[i] = 0;
+		}
 		if (counts[27] > 0) {
-			for (i = 0; i < 94; i++) {
-				HoldElements[i] = 0;
-			}
-
 			for (i = 0; i < GlobalMembersL.ElementNum; i++) {
 				int retVal = GlobalMembersL.ElementFind2(GlobalMembersL.szBrackets[i]);
 				xother = xother + (float) Awt2[retVal];

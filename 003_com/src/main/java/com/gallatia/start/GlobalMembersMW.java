@@ -140,12 +140,12 @@ public class GlobalMembersMW
 		xother = 0.0f;
 		// HoldElements is static and cleared here, so its counts reflect only the latest call.
 		// ElementFind2 must return 0..93 to index both Awt2 and HoldElements.
+		for (i = 0; i < 94; i++)
+		{
+			HoldElements[i] = 0;
+		}
 		if (tb[27] > 0)
 		{
-			for (i = 0; i < 94; i++)
-			{
-				HoldElements[i] = 0;
-			}
 			for (i = 0; i < GlobalMembersL.ElementNum; i++)
 			{
 				retVal = GlobalMembersL.ElementFind2(GlobalMembersL.szBrackets[i]);

@@ -141,14 +141,14 @@ public class GlobalMembersMW
         }
         xother = (float) 0;
         // Elements written in brackets
+        // HoldElements is static, so it is cleared before counting. Each bracketed element
+        // adds its Awt2 weight and one count under the index ElementFind2 returns.
+        for(int i = 0; i < 94; i++)
+        {
+            HoldElements[i] = 0;
+        }
         if(tb[27] > 0)
         {
-            // HoldElements is static, so it is cleared before counting. Each bracketed element
-            // adds its Awt2 weight and one count under the index ElementFind2 returns.
-            for(int i = 0; i < 94; i++)
-            {
-                HoldElements[i] = 0;
-            }
             for(int i = 0; i < GlobalMembersL.ElementNum; i++)
             {
             int retVal = GlobalMembersL.ElementFind2(GlobalMembersL.szBrackets[i]);

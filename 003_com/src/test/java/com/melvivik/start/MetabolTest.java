@@ -90,4 +90,12 @@ public class MetabolTest {
       }
     }
   }
+
+  @Test
+  public void theElementCountsAreTheLastChemicalsAlone() throws Exception {
+    Metabol.GetMetabolites("CC[Fe]CC");
+    assertEquals(1, GlobalMembersMW.HoldElements[GlobalMembersL.ElementFind2("Fe\0".toCharArray())]);
+    Metabol.GetMetabolites("CCO");
+    assertEquals(0, Arrays.stream(GlobalMembersMW.HoldElements).sum());
+  }
 }
