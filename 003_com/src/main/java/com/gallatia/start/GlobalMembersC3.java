@@ -104,9 +104,8 @@ public class GlobalMembersC3
 					{
 					w = 0;
 					q = 0;
-						// A column whose first entry is 0 ends the ring list and counts as a hit.
-						// Error 28 follows only when all 13 columns are filled and none holds i in
-						// rows 0..5.
+						// A column whose first entry is 0 ends the ring list. Error 28 follows when
+						// no column before it holds i in rows 0..5.
 						if (aring[0][j] != 0)
 						{
 							for (int k = 0; k < 6; k++)
@@ -127,7 +126,6 @@ public class GlobalMembersC3
 						}
 						else
 						{
-							w = 1;
 							break;
 						}
 					} while (j < 13);
