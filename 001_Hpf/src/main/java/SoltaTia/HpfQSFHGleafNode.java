@@ -132,7 +132,14 @@ public class HpfQSFHGleafNode extends HpfQSFHGnode implements Serializer
 	{
 		// Expects at least one live entry and one free slot; insertKey routes the empty and full
 		// cases elsewhere. search() covers only live slots, and searchResults[1] is used as the
-		// insertion position.
+		// insertion position. The reference is made first, so a failure leaves the node as it was.
+		ObjRef new_ref;
+		try {
+			new_ref = ObjRefFactory.newObjRef(data_ref);
+		} catch (MaxActiveObjectsException e) {
+			e.printStackTrace();
+			throw e;
+		}
 		int searchResults[] = new int[2];
 		
 		//
@@ -155,13 +162,7 @@ public class HpfQSFHGleafNode extends HpfQSFHGnode implements Serializer
 			this.children[searchResults[1]+1] = null;
 			this.childCodes[searchResults[1]+1] = HcodeFactory.copyHcode(code);
 			this.childMBRs[searchResults[1]+1] = MBRFactory.newMBR(key);
-			
-			try {
-				this.children[searchResults[1]+1] = ObjRefFactory.newObjRef(data_ref);
-			} catch (MaxActiveObjectsException e) {
-				e.printStackTrace();
-				throw e;
-			}
+			this.children[searchResults[1]+1] = new_ref;
 		}
 		// Option 2: insert at position
 		else
@@ -188,13 +189,7 @@ public class HpfQSFHGleafNode extends HpfQSFHGnode implements Serializer
 			//
 			this.childCodes[searchResults[1]] = HcodeFactory.copyHcode(code);
 			this.childMBRs[searchResults[1]] = MBRFactory.newMBR(key);
-			
-			try {
-				this.children[searchResults[1]] = ObjRefFactory.newObjRef(data_ref);
-			} catch (MaxActiveObjectsException e) {
-				e.printStackTrace();
-				throw e;
-			}
+			this.children[searchResults[1]] = new_ref;
 		}
 		
 		// Insertion can only grow the bounds, so they are widened with addIn instead of being
