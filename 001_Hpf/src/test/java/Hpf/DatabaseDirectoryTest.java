@@ -44,6 +44,13 @@ public class DatabaseDirectoryTest {
 			DatabaseDirectory.shutdown();
 	}
 
+	/** Starts a fresh session in dir and creates the database dbName in it. */
+	private static Database newDatabase(String dir, String dbName) throws Exception {
+		shutdownIfInitialized();
+		DatabaseDirectory.init(dir);
+		return DatabaseDirectory.create(dir, dbName);
+	}
+
 	/** A failed step can leave the directory locked, so every test has a time limit. */
 	@Test(timeout = 60000)
 	public void databasesKeepTheirIdsAfterADeleteAndARebuild() throws Exception {
@@ -76,9 +83,7 @@ public class DatabaseDirectoryTest {
 	@Test(timeout = 60000)
 	public void aCommittedTreeIsFoundByNameInALaterSession() throws Exception {
 		String dir = tmp.getRoot().getPath();
-		shutdownIfInitialized();
-		DatabaseDirectory.init(dir);
-		Database db = DatabaseDirectory.create(dir, "BOOK");
+		Database db = newDatabase(dir, "BOOK");
 		Transaction t = TransactionFactory.newTransaction(false);
 		Btree<LastFirstNameKey> index = new BtreeFactory<LastFirstNameKey>().newBtree(3, new LastFirstNameKey(), db);
 		db.assignName("names", db.insert(index, t));
@@ -106,9 +111,7 @@ public class DatabaseDirectoryTest {
 	@Test(timeout = 60000)
 	public void removingAKeyThatIsNotThereLeavesTheCount() throws Exception {
 		String dir = tmp.getRoot().getPath();
-		shutdownIfInitialized();
-		DatabaseDirectory.init(dir);
-		Database db = DatabaseDirectory.create(dir, "POINTS");
+		Database db = newDatabase(dir, "POINTS");
 		Transaction t = TransactionFactory.newTransaction(false);
 		QSFHGtree tree = QSFHGtreeFactory.newQSFtree(2, 8, 4);
 		ObjRef[] refs = new ObjRef[6];
@@ -129,9 +132,7 @@ public class DatabaseDirectoryTest {
 	@Test(timeout = 60000)
 	public void aDatabaseWhoseFilesFailToReadLeavesTheDirectoryUsable() throws Exception {
 		String dir = tmp.getRoot().getPath();
-		shutdownIfInitialized();
-		DatabaseDirectory.init(dir);
-		Database db = DatabaseDirectory.create(dir, "BROKEN");
+		Database db = newDatabase(dir, "BROKEN");
 		Transaction t = TransactionFactory.newTransaction(false);
 		db.assignName("owner", db.insert(new TestClass(1, 1, new int[] { 1 }, "BROKEN"), t));
 		t.commit();
